@@ -1,0 +1,17 @@
+package com.zenlenix.ailottomegamillions
+
+import kotlin.jvm.internal.Ref
+
+/**
+ * Powerball version of the support step. It records the number, then clears the selection to 0
+ * instead of keeping it.
+ */
+class AiSurpportCheckTimerPBRunnable (private val fragment: AiSurpportFragment,
+                                    private val ballNum: Ref.IntRef
+) : Runnable {
+    override fun run() {
+        fragment.SetSelectNumtoPublicPB(ballNum.element.toString())
+        fragment.setSelectNumber(0)
+    }
+
+}

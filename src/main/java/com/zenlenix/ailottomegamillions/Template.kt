@@ -1,0 +1,6 @@
+package com.zenlenix.ailottomegamillions
+
+/**
+ * Holds no members and only declares the type name.
+ */
+class Template
