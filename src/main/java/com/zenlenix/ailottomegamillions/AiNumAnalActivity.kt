@@ -792,7 +792,7 @@ class AiNumAnalActivity : AppCompatActivity() {
                     mComm.WriteLog(mktFile, "GetComplexFrequencyDataServer","GetComplexFrequencyDataServer" + " - SERVER 데이터 수신 성공")
 
                     try {
-                        var recvData = response.body?.string()
+                        var recvData = response.body()?.string()
 
                         mComm.WriteLog(mktFile, "GetComplexFrequencyDataServer","서버 데이터 수신 결과 ---------------------------------------\r\n$recvData")
 
@@ -1005,7 +1005,7 @@ class AiNumAnalActivity : AppCompatActivity() {
                     mComm.WriteLog(mktFile, "GetHitHistoryDataServer","GetHitHistoryDataServer" + " - SERVER 데이터 수신 성공")
 
                     try {
-                        var recvData = response.body?.string()
+                        var recvData = response.body()?.string()
 
                         mComm.WriteLog(mktFile, "GetHitHistoryDataServer","서버 데이터 수신 결과 ---------------------------------------\r\n$recvData")
 
