@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 
 /**
  * The start: one button per screen above a container that holds the screen's fragment. The
@@ -29,6 +30,19 @@ class MainActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
+        findViewById<Button>(R.id.btnNavHome).setOnClickListener { showScreen(HomeFragment()) }
+        findViewById<Button>(R.id.btnNavHistory).setOnClickListener { showScreen(HistoryFragment()) }
+        findViewById<Button>(R.id.btnNavAiSelect).setOnClickListener { showScreen(AiSelectFragment()) }
+        findViewById<Button>(R.id.btnNavShake).setOnClickListener { showScreen(ShakeFragment()) }
+        findViewById<Button>(R.id.btnNavMyRecord).setOnClickListener { showScreen(MyRecordFragment()) }
+        findViewById<Button>(R.id.btnNavSimpleFrequency).setOnClickListener { startActivity(Intent(this, SimpleFrequencyActivity::class.java)) }
+        findViewById<Button>(R.id.btnNavReappear).setOnClickListener { startActivity(Intent(this, ReappearActivity::class.java)) }
+        findViewById<Button>(R.id.btnNavOthersApp).setOnClickListener { startActivity(Intent(this, OthersAppActivity::class.java)) }
+        if (savedInstanceState == null) showScreen(HomeFragment())
+    }
+
+    private fun showScreen(fragment: Fragment) {
+        supportFragmentManager.beginTransaction().replace(R.id.fragmentContainer, fragment).commit()
     }
 
     // "false" locks the screen buttons while a screen loads from the server, "true" unlocks them.

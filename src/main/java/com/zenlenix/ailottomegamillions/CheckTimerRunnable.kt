@@ -19,7 +19,7 @@ class CheckTimerRunnable(
         // button is checked. The hand-off at the end reads element again, so both uses see the
         // same number only if nothing changes it in between.
         when (rNumber.element) {
-        // Each value from 1 to 69 maps to exactly one button, whose id suffix is the number padded
+        // Each value from 1 to 70 maps to exactly one button, whose id suffix is the number padded
         // to two digits: 1 selects ib_select_B01 and 42 selects ib_select_B42. All branches do the
         // same three steps: set the check image, set the tag to 0, and disable the button.
         1 -> {
@@ -372,18 +372,23 @@ class CheckTimerRunnable(
             fragment.view!!.findViewById<ImageButton>(R.id.ib_select_B68).tag = 0
             fragment.view!!.findViewById<ImageButton>(R.id.ib_select_B68).isEnabled = false
         }
-        // 69 is the highest number with a button. Anything above it, or below 1, goes to the empty
-        // else branch.
         69 -> {
             fragment.view!!.findViewById<ImageButton>(R.id.ib_select_B69).setImageResource(R.drawable.ic_check_black_24dp)
             fragment.view!!.findViewById<ImageButton>(R.id.ib_select_B69).tag = 0
             fragment.view!!.findViewById<ImageButton>(R.id.ib_select_B69).isEnabled = false
         }
+        // 70 is the highest number with a button. Anything above it, or below 1, goes to the empty
+        // else branch.
+        70 -> {
+            fragment.view!!.findViewById<ImageButton>(R.id.ib_select_B70).setImageResource(R.drawable.ic_check_black_24dp)
+            fragment.view!!.findViewById<ImageButton>(R.id.ib_select_B70).tag = 0
+            fragment.view!!.findViewById<ImageButton>(R.id.ib_select_B70).isEnabled = false
+        }
         else -> {
         }
         }
         // Every value reaches this point, including ones that matched no branch. So 0, negatives,
-        // or 70 and up are passed on with no button changed. The number goes as plain decimal
+        // or 71 and up are passed on with no button changed. The number goes as plain decimal
         // text: 7 becomes "7", not the zero-padded "07" used in the button ids.
         fragment.SetSelectNumtoPublic(rNumber.element.toString())
         // This call runs on every path, after the number has been handed over, and always passes

@@ -27,6 +27,7 @@ import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.OkHttpClient
 import okhttp3.Response
+import kotlin.jvm.internal.Ref
 
 class HomeFragment : Fragment() {
     /**
@@ -228,7 +229,7 @@ class HomeFragment : Fragment() {
     fun printDifferenceDateForHours(different: Long) {
         try {
             mComm.WriteLog(mktFile, "printDifferenceDateForHours", "START")
-            val differenceCountDownTimer = DifferenceCountDownTimer(different, this)
+            val differenceCountDownTimer = HomeCountDownTimer(different, this)
             countDownTimer = differenceCountDownTimer.start()
         } catch (e: Exception) {
             mComm.WriteLog(mktFile, "printDifferenceDateForHours", "ERROR -" + e.toString() + ".message.toString()")
@@ -1511,7 +1512,7 @@ class HomeFragment : Fragment() {
                 iv_frame_loading?.background as AnimationDrawable
             // Starting through post lets the frame animation begin after the view is attached.
             // Starting it before attachment may not animate.
-            iv_frame_loading?.post(ProgressOnAnimation(frameAnimation))
+            iv_frame_loading?.post(HomeProgressRunnable(Ref.ObjectRef<AnimationDrawable>().also { it.element = frameAnimation }))
         } catch (e: Exception) {
             mComm.WriteLog(mktFile, "progressON", "ERROR -" + e.toString() + ".message.toString()")
             val msg = getResources().getString(R.string.AppError)

@@ -16,8 +16,9 @@ class AiSelectCheckTimerRunnable ( private val rNumber: Ref.IntRef,
      * IllegalStateException if the fragment's view is gone by the time the posted runnable fires.
      */
     override fun run() {
-        // Only values 1 to 26 have a button. Any other value falls through without changing a
-        // button, but the number is still passed on below.
+        // checkTimer draws 1 to 25, the Mega Balls the screen offers; the 26 branch is never
+        // reached. Any other value falls through without changing a button, but the number is
+        // still passed on below.
         when (rNumber.element) {
             1 ->
             {
@@ -74,7 +75,7 @@ class AiSelectCheckTimerRunnable ( private val rNumber: Ref.IntRef,
                 fragment.requireView().findViewById<ImageButton>(R.id.ib_select_PB09).setImageResource(R.drawable.ic_check_black_24dp)
                 fragment.requireView().findViewById<ImageButton>(R.id.ib_select_PB09).tag = 0
                 fragment.requireView().findViewById<ImageButton>(R.id.ib_select_PB09).isEnabled = false}
-            // From here on, the branches for 10 to 26 follow the same pattern. Number n maps to
+            // From here on, the branches for 10 to 25 (and 26) follow the same pattern. Number n maps to
             // button ib_select_PBnn, with a two-digit suffix.
             10 ->
             {

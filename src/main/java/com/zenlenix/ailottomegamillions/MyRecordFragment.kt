@@ -139,7 +139,7 @@ class MyRecordFragment : Fragment() {
         try {
             mComm.WriteLog(mktFile, "GetData", "START")
             // The query reads every row of USMM_SELECTED_NUMBER into memory on each call.
-            val db: SQLiteDatabase = DbHelper(mContextNullable).writableDatabase
+            val db: SQLiteDatabase = DbHelper(mContextNullable!!).writableDatabase
             val c = db.rawQuery(
                 "SELECT * FROM USMM_SELECTED_NUMBER ORDER BY DT DESC,B1,B2,B3,B4,B5,PB", null
             )

@@ -69,8 +69,8 @@ class ShakeFragment : Fragment(), SensorEventListener, View.OnClickListener {
             // Kept for GetFrequencySimpleDataLocal, which opens the database with it.
             mContextNullable = context
             mContext = context
-            mComm.setMContext(context)
-            mComm.setMContext2(context)
+            mComm.mContext = context
+            mComm.mContext2 = context
 
 
         }catch(e: Exception){
@@ -897,7 +897,7 @@ class ShakeFragment : Fragment(), SensorEventListener, View.OnClickListener {
     fun GetFrequencySimpleDataLocal(){
 
         // Uses the context stored in onAttach, so it depends on the fragment having been attached.
-        val dbHelper = DbHelper(mContextNullable)
+        val dbHelper = DbHelper(mContextNullable!!)
         val db: SQLiteDatabase = dbHelper.writableDatabase // 없으면 여기서 만들어짐
         var cursor: Cursor? = null
 
