@@ -33,6 +33,7 @@ class MainActivity : AppCompatActivity() {
         findViewById<Button>(R.id.btnNavHome).setOnClickListener { showScreen(HomeFragment()) }
         findViewById<Button>(R.id.btnNavHistory).setOnClickListener { showScreen(HistoryFragment()) }
         findViewById<Button>(R.id.btnNavAiSelect).setOnClickListener { showScreen(AiSelectFragment()) }
+        findViewById<Button>(R.id.btnNavAiSupport).setOnClickListener { showScreen(AiSurpportFragment()) }
         findViewById<Button>(R.id.btnNavShake).setOnClickListener { showScreen(ShakeFragment()) }
         findViewById<Button>(R.id.btnNavMyRecord).setOnClickListener { showScreen(MyRecordFragment()) }
         findViewById<Button>(R.id.btnNavSimpleFrequency).setOnClickListener { startActivity(Intent(this, SimpleFrequencyActivity::class.java)) }

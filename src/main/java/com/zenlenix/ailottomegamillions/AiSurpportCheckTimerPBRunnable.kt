@@ -3,8 +3,8 @@ package com.zenlenix.ailottomegamillions
 import kotlin.jvm.internal.Ref
 
 /**
- * Powerball version of the support step. It records the number, then clears the selection to 0
- * instead of keeping it.
+ * Powerball version of the support step. It records the number, then calls setSelectNumber(0),
+ * which clears no slot but re-sorts and redraws the pick.
  */
 class AiSurpportCheckTimerPBRunnable (private val fragment: AiSurpportFragment,
                                     private val ballNum: Ref.IntRef

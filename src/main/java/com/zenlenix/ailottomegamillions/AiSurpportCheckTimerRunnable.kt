@@ -11,10 +11,12 @@ class AiSurpportCheckTimerRunnable (private val fragment: AiSurpportFragment,
                                      ) : Runnable {
     override fun run() {
         fragment.SetSelectNumtoPublic(ballNum.element.toString())
-        fragment.setSelectNumber(ballNum.element)
+        fragment.SetBallImageVisible()
+        fragment.setSelectNumber(0)
 
         // Called after setSelectNumber, so the request can see the number just stored.
         fragment.GetAiSupportDataServer()
+        fragment.GetAiSupportPBDataServer()
     }
 
 }
