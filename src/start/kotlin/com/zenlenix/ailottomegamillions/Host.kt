@@ -23,11 +23,17 @@ object Host {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Launches MainActivity and lets Home load. */
+    /** Launches MainActivity and lets Home load: Home locks the navigation until its answer is in. */
     fun launch(): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        settle()
+        settleUntil { activity.findViewById<View>(R.id.btnNavHome).isEnabled }
         return activity
+    }
+
+    /** Runs the main looper until [done] holds, at most [millis]: answers come late on a busy machine. */
+    fun settleUntil(millis: Long = 20000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
+        do settle(100) while (!done() && System.currentTimeMillis() < end)
     }
 
     /** Starts the activity that [from] asked for, as Android would; null when it asked for none. */
