@@ -451,7 +451,7 @@ class AiNumAnalActivity : AppCompatActivity() {
                     try {
                         // The month text follows the device locale, so stored DT values differ in
                         // language between devices.
-                        val sdf = SimpleDateFormat("dd,MMM YYYY", Locale.getDefault())
+                        val sdf = SimpleDateFormat("dd,MMM yyyy", Locale.getDefault())
                         val currentDate = sdf.format(Date())
 
                         val values = ContentValues()

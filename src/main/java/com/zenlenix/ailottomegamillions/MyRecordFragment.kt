@@ -72,7 +72,7 @@ class MyRecordFragment : Fragment() {
         super.onActivityCreated(savedInstanceState)
         try {
             mComm.WriteLog(mktFile, "onActivityCreated", "START")
-            val myView = requireActivity().findViewById<ListView>(R.id.lvSelectedNumber)
+            val myView = requireView().findViewById<ListView>(R.id.lvSelectedNumber)
             // GetData must run before the adapter is built, because the adapter keeps these same
             // list objects and counts rows from mB1.
             GetData()
