@@ -502,36 +502,35 @@ class HistoryFragment : Fragment() {
                 requireView().findViewById<TextView>(R.id.tvNum6_Cnt).setText(DB_PB_CNT.toString())
                 requireView().findViewById<TextView>(R.id.tvNum6_Percent).setText(DB_PB_PERCENT + "%")
 
-                /* Avg / Min / Max 칸에 MAX / AVG / MIN 값을 차례로 표시한다. */
                 requireView().findViewById<TextView>(R.id.tvNumMP1).setText(DB_B1.toString())
-                requireView().findViewById<TextView>(R.id.tvNumMP1_Avg).setText(DB_B1_MAX_P + "%")
-                requireView().findViewById<TextView>(R.id.tvNumMP1_Min).setText(DB_B1_AVG_P + "%")
-                requireView().findViewById<TextView>(R.id.tvNumMP1_Max).setText(DB_B1_MIN_P + "%")
+                requireView().findViewById<TextView>(R.id.tvNumMP1_Max).setText(DB_B1_MAX_P + "%")
+                requireView().findViewById<TextView>(R.id.tvNumMP1_Avg).setText(DB_B1_AVG_P + "%")
+                requireView().findViewById<TextView>(R.id.tvNumMP1_Min).setText(DB_B1_MIN_P + "%")
                 requireView().findViewById<TextView>(R.id.tvNumMP1_Cnt).setText(DB_B1_COMBO.toString())
                 requireView().findViewById<TextView>(R.id.tvNumMP2).setText(DB_B2.toString())
-                requireView().findViewById<TextView>(R.id.tvNumMP2_Avg).setText(DB_B2_MAX_P + "%")
-                requireView().findViewById<TextView>(R.id.tvNumMP2_Min).setText(DB_B2_AVG_P + "%")
-                requireView().findViewById<TextView>(R.id.tvNumMP2_Max).setText(DB_B2_MIN_P + "%")
+                requireView().findViewById<TextView>(R.id.tvNumMP2_Max).setText(DB_B2_MAX_P + "%")
+                requireView().findViewById<TextView>(R.id.tvNumMP2_Avg).setText(DB_B2_AVG_P + "%")
+                requireView().findViewById<TextView>(R.id.tvNumMP2_Min).setText(DB_B2_MIN_P + "%")
                 requireView().findViewById<TextView>(R.id.tvNumMP2_Cnt).setText(DB_B2_COMBO.toString())
                 requireView().findViewById<TextView>(R.id.tvNumMP3).setText(DB_B3.toString())
-                requireView().findViewById<TextView>(R.id.tvNumMP3_Avg).setText(DB_B3_MAX_P + "%")
-                requireView().findViewById<TextView>(R.id.tvNumMP3_Min).setText(DB_B3_AVG_P + "%")
-                requireView().findViewById<TextView>(R.id.tvNumMP3_Max).setText(DB_B3_MIN_P + "%")
+                requireView().findViewById<TextView>(R.id.tvNumMP3_Max).setText(DB_B3_MAX_P + "%")
+                requireView().findViewById<TextView>(R.id.tvNumMP3_Avg).setText(DB_B3_AVG_P + "%")
+                requireView().findViewById<TextView>(R.id.tvNumMP3_Min).setText(DB_B3_MIN_P + "%")
                 requireView().findViewById<TextView>(R.id.tvNumMP3_Cnt).setText(DB_B3_COMBO.toString())
                 requireView().findViewById<TextView>(R.id.tvNumMP4).setText(DB_B4.toString())
-                requireView().findViewById<TextView>(R.id.tvNumMP4_Avg).setText(DB_B4_MAX_P + "%")
-                requireView().findViewById<TextView>(R.id.tvNumMP4_Min).setText(DB_B4_AVG_P + "%")
-                requireView().findViewById<TextView>(R.id.tvNumMP4_Max).setText(DB_B4_MIN_P + "%")
+                requireView().findViewById<TextView>(R.id.tvNumMP4_Max).setText(DB_B4_MAX_P + "%")
+                requireView().findViewById<TextView>(R.id.tvNumMP4_Avg).setText(DB_B4_AVG_P + "%")
+                requireView().findViewById<TextView>(R.id.tvNumMP4_Min).setText(DB_B4_MIN_P + "%")
                 requireView().findViewById<TextView>(R.id.tvNumMP4_Cnt).setText(DB_B4_COMBO.toString())
                 requireView().findViewById<TextView>(R.id.tvNumMP5).setText(DB_B5.toString())
-                requireView().findViewById<TextView>(R.id.tvNumMP5_Avg).setText(DB_B5_MAX_P + "%")
-                requireView().findViewById<TextView>(R.id.tvNumMP5_Min).setText(DB_B5_AVG_P + "%")
-                requireView().findViewById<TextView>(R.id.tvNumMP5_Max).setText(DB_B5_MIN_P + "%")
+                requireView().findViewById<TextView>(R.id.tvNumMP5_Max).setText(DB_B5_MAX_P + "%")
+                requireView().findViewById<TextView>(R.id.tvNumMP5_Avg).setText(DB_B5_AVG_P + "%")
+                requireView().findViewById<TextView>(R.id.tvNumMP5_Min).setText(DB_B5_MIN_P + "%")
                 requireView().findViewById<TextView>(R.id.tvNumMP5_Cnt).setText(DB_B5_COMBO.toString())
                 requireView().findViewById<TextView>(R.id.tvNumMP6).setText(DB_PP.toString())
-                requireView().findViewById<TextView>(R.id.tvNumMP6_Avg).setText(DB_PB_MAX_P + "%")
-                requireView().findViewById<TextView>(R.id.tvNumMP6_Min).setText(DB_PB_AVG_P + "%")
-                requireView().findViewById<TextView>(R.id.tvNumMP6_Max).setText(DB_PB_MIN_P + "%")
+                requireView().findViewById<TextView>(R.id.tvNumMP6_Max).setText(DB_PB_MAX_P + "%")
+                requireView().findViewById<TextView>(R.id.tvNumMP6_Avg).setText(DB_PB_AVG_P + "%")
+                requireView().findViewById<TextView>(R.id.tvNumMP6_Min).setText(DB_PB_MIN_P + "%")
                 requireView().findViewById<TextView>(R.id.tvNumMP6_Cnt).setText(DB_PB_COMBO.toString())
             }
         } catch (e: Exception) {
@@ -889,41 +888,40 @@ class HistoryFragment : Fragment() {
                 requireView().findViewById<TextView>(R.id.tvNum6_Cnt).setText(DB_PB_CNT.toString())
                 requireView().findViewById<TextView>(R.id.tvNum6_Percent).setText(DB_PB_PERCENT.toString() + "%")
 
-                /* Avg / Min / Max 칸에 MAX / AVG / MIN 값을 차례로 표시한다. */
                 requireView().findViewById<TextView>(R.id.tvNumMP1).setText(DB_B1.toString())
-                requireView().findViewById<TextView>(R.id.tvNumMP1_Avg).setText(DB_B1_MAX_P.toString() + "%")
-                requireView().findViewById<TextView>(R.id.tvNumMP1_Min).setText(DB_B1_AVG_P.toString() + "%")
-                requireView().findViewById<TextView>(R.id.tvNumMP1_Max).setText(DB_B1_MIN_P.toString() + "%")
+                requireView().findViewById<TextView>(R.id.tvNumMP1_Max).setText(DB_B1_MAX_P.toString() + "%")
+                requireView().findViewById<TextView>(R.id.tvNumMP1_Avg).setText(DB_B1_AVG_P.toString() + "%")
+                requireView().findViewById<TextView>(R.id.tvNumMP1_Min).setText(DB_B1_MIN_P.toString() + "%")
                 requireView().findViewById<TextView>(R.id.tvNumMP1_Cnt).setText(DB_B1_COMBO.toString())
 
                 requireView().findViewById<TextView>(R.id.tvNumMP2).setText(DB_B2.toString())
-                requireView().findViewById<TextView>(R.id.tvNumMP2_Avg).setText(DB_B2_MAX_P.toString() + "%")
-                requireView().findViewById<TextView>(R.id.tvNumMP2_Min).setText(DB_B2_AVG_P.toString() + "%")
-                requireView().findViewById<TextView>(R.id.tvNumMP2_Max).setText(DB_B2_MIN_P.toString() + "%")
+                requireView().findViewById<TextView>(R.id.tvNumMP2_Max).setText(DB_B2_MAX_P.toString() + "%")
+                requireView().findViewById<TextView>(R.id.tvNumMP2_Avg).setText(DB_B2_AVG_P.toString() + "%")
+                requireView().findViewById<TextView>(R.id.tvNumMP2_Min).setText(DB_B2_MIN_P.toString() + "%")
                 requireView().findViewById<TextView>(R.id.tvNumMP2_Cnt).setText(DB_B2_COMBO.toString())
 
                 requireView().findViewById<TextView>(R.id.tvNumMP3).setText(DB_B3.toString())
-                requireView().findViewById<TextView>(R.id.tvNumMP3_Avg).setText(DB_B3_MAX_P.toString() + "%")
-                requireView().findViewById<TextView>(R.id.tvNumMP3_Min).setText(DB_B3_AVG_P.toString() + "%")
-                requireView().findViewById<TextView>(R.id.tvNumMP3_Max).setText(DB_B3_MIN_P.toString() + "%")
+                requireView().findViewById<TextView>(R.id.tvNumMP3_Max).setText(DB_B3_MAX_P.toString() + "%")
+                requireView().findViewById<TextView>(R.id.tvNumMP3_Avg).setText(DB_B3_AVG_P.toString() + "%")
+                requireView().findViewById<TextView>(R.id.tvNumMP3_Min).setText(DB_B3_MIN_P.toString() + "%")
                 requireView().findViewById<TextView>(R.id.tvNumMP3_Cnt).setText(DB_B3_COMBO.toString())
 
                 requireView().findViewById<TextView>(R.id.tvNumMP4).setText(DB_B4.toString())
-                requireView().findViewById<TextView>(R.id.tvNumMP4_Avg).setText(DB_B4_MAX_P.toString() + "%")
-                requireView().findViewById<TextView>(R.id.tvNumMP4_Min).setText(DB_B4_AVG_P.toString() + "%")
-                requireView().findViewById<TextView>(R.id.tvNumMP4_Max).setText(DB_B4_MIN_P.toString() + "%")
+                requireView().findViewById<TextView>(R.id.tvNumMP4_Max).setText(DB_B4_MAX_P.toString() + "%")
+                requireView().findViewById<TextView>(R.id.tvNumMP4_Avg).setText(DB_B4_AVG_P.toString() + "%")
+                requireView().findViewById<TextView>(R.id.tvNumMP4_Min).setText(DB_B4_MIN_P.toString() + "%")
                 requireView().findViewById<TextView>(R.id.tvNumMP4_Cnt).setText(DB_B4_COMBO.toString())
 
                 requireView().findViewById<TextView>(R.id.tvNumMP5).setText(DB_B5.toString())
-                requireView().findViewById<TextView>(R.id.tvNumMP5_Avg).setText(DB_B5_MAX_P.toString() + "%")
-                requireView().findViewById<TextView>(R.id.tvNumMP5_Min).setText(DB_B5_AVG_P.toString() + "%")
-                requireView().findViewById<TextView>(R.id.tvNumMP5_Max).setText(DB_B5_MIN_P.toString() + "%")
+                requireView().findViewById<TextView>(R.id.tvNumMP5_Max).setText(DB_B5_MAX_P.toString() + "%")
+                requireView().findViewById<TextView>(R.id.tvNumMP5_Avg).setText(DB_B5_AVG_P.toString() + "%")
+                requireView().findViewById<TextView>(R.id.tvNumMP5_Min).setText(DB_B5_MIN_P.toString() + "%")
                 requireView().findViewById<TextView>(R.id.tvNumMP5_Cnt).setText(DB_B5_COMBO.toString())
 
                 requireView().findViewById<TextView>(R.id.tvNumMP6).setText(DB_PP.toString())
-                requireView().findViewById<TextView>(R.id.tvNumMP6_Avg).setText(DB_PB_MAX_P.toString() + "%")
-                requireView().findViewById<TextView>(R.id.tvNumMP6_Min).setText(DB_PB_AVG_P.toString() + "%")
-                requireView().findViewById<TextView>(R.id.tvNumMP6_Max).setText(DB_PB_MIN_P.toString() + "%")
+                requireView().findViewById<TextView>(R.id.tvNumMP6_Max).setText(DB_PB_MAX_P.toString() + "%")
+                requireView().findViewById<TextView>(R.id.tvNumMP6_Avg).setText(DB_PB_AVG_P.toString() + "%")
+                requireView().findViewById<TextView>(R.id.tvNumMP6_Min).setText(DB_PB_MIN_P.toString() + "%")
                 requireView().findViewById<TextView>(R.id.tvNumMP6_Cnt).setText(DB_PB_COMBO.toString())
 
                 mLastNum = DB_Num
@@ -1055,8 +1053,10 @@ class HistoryFragment : Fragment() {
 
                         mComm.WriteLog(mktFile, "GetLastLottoDataServer", "[onFailure] - ${e}.message.toString()", "ERROR")
 
-                        mComm.ShowErrMsg(null, resources.getString(R.string.WebServerFailureprocessError))
-                        mComm.ShowErrMsg(requireView().findViewById<TextView>(R.id.tvTitle), resources.getString(R.string.WebServerFailureprocessError))
+                        this@HistoryFragment.requireActivity().runOnUiThread(Runnable {
+                            mComm.ShowErrMsg(null, resources.getString(R.string.WebServerFailureprocessError))
+                            mComm.ShowErrMsg(requireView().findViewById<TextView>(R.id.tvTitle), resources.getString(R.string.WebServerFailureprocessError))
+                        })
                     }
 
                     override fun onResponse(call: Call, response: Response) {
@@ -1213,8 +1213,10 @@ class HistoryFragment : Fragment() {
 
                         mComm.WriteLog(mktFile, "GetSelectSotitionDataServer", "[onFailure] - ${e}.message.toString()", "ERROR")
 
-                        mComm.ShowErrMsg(null, resources.getString(R.string.WebServerFailureprocessError))
-                        mComm.ShowErrMsg(requireView().findViewById<TextView>(R.id.tvTitle), resources.getString(R.string.WebServerFailureprocessError))
+                        this@HistoryFragment.requireActivity().runOnUiThread(Runnable {
+                            mComm.ShowErrMsg(null, resources.getString(R.string.WebServerFailureprocessError))
+                            mComm.ShowErrMsg(requireView().findViewById<TextView>(R.id.tvTitle), resources.getString(R.string.WebServerFailureprocessError))
+                        })
                     }
 
                     override fun onResponse(call: Call, response: Response) {

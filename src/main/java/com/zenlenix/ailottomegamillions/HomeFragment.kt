@@ -949,10 +949,12 @@ class HomeFragment : Fragment() {
                     }
 
                     mComm.WriteLog(mktFile, "GetHomeMain", "[onFailure] - " + e.toString() + ".message.toString()" , "ERROR")
-                    val msg = getResources().getString(R.string.WebServerFailureprocessError)
-                    mComm.ShowErrMsg(null, msg)
-                    // 알림메세지
-                    mComm.ShowErrMsg(requireView().findViewById<TextView>(R.id.tvTitle), msg)
+                    requireActivity().runOnUiThread {
+                        val msg = getResources().getString(R.string.WebServerFailureprocessError)
+                        mComm.ShowErrMsg(null, msg)
+                        // 알림메세지
+                        mComm.ShowErrMsg(requireView().findViewById<TextView>(R.id.tvTitle), msg)
+                    }
                 }
 
                 override fun onResponse(call: Call?, response: Response?)
@@ -1160,23 +1162,25 @@ class HomeFragment : Fragment() {
                             // Each row overwrites the same views, so only the last row of TABLE_0
                             // is shown, and nextDrawTime holds that row's UTC time.
                             for (i in 0..TABLE_0_CNT2) {
-                                // These view writes run on the callback thread, not through
-                                // runOnUiThread.
-                                requireView().findViewById<TextView>(R.id.tvEstimatedValue).text = my_NextDrawing[i].PRIZE_AMOUNT.toString()
-                                requireView().findViewById<TextView>(R.id.tvEstimatedCashValue).setText(R.string.word49)
-                                requireView().findViewById<TextView>(R.id.tvEstimatedCashValue).setText(requireView().findViewById<TextView>(R.id.tvEstimatedCashValue).getText().toString() + " : " + my_NextDrawing[i].PRIZE_AMOUNT_CASH.toString())
-
-                                // REMAIN_TM is shown as sent until the countdown started below
-                                // replaces the display.
-                                requireView().findViewById<TextView>(R.id.tvCountDown).text = my_NextDrawing[i].REMAIN_TM.toString()
-
                                 nextDrawTime = my_NextDrawing[i].DRAWING_DATE_UTC.toString()
 
-                                requireView().findViewById<TextView>(R.id.tvNextDrawingDt).setText(R.string.word50)
-                                val x = nextDrawTime
-                                // The server sends the draw time in UTC. Adding tzHours converts
-                                // it to device-local hours before it is formatted for display.
-                                requireView().findViewById<TextView>(R.id.tvNextDrawingDt).text = "${requireView().findViewById<TextView>(R.id.tvNextDrawingDt).text} : ${AddHour(x, tzHours)}"
+                                // The view writes are posted to the UI thread; nextDrawTime is set
+                                // above, on this thread, for the countdown below.
+                                requireActivity().runOnUiThread {
+                                    requireView().findViewById<TextView>(R.id.tvEstimatedValue).text = my_NextDrawing[i].PRIZE_AMOUNT.toString()
+                                    requireView().findViewById<TextView>(R.id.tvEstimatedCashValue).setText(R.string.word49)
+                                    requireView().findViewById<TextView>(R.id.tvEstimatedCashValue).setText(requireView().findViewById<TextView>(R.id.tvEstimatedCashValue).getText().toString() + " : " + my_NextDrawing[i].PRIZE_AMOUNT_CASH.toString())
+
+                                    // REMAIN_TM is shown as sent until the countdown started below
+                                    // replaces the display.
+                                    requireView().findViewById<TextView>(R.id.tvCountDown).text = my_NextDrawing[i].REMAIN_TM.toString()
+
+                                    requireView().findViewById<TextView>(R.id.tvNextDrawingDt).setText(R.string.word50)
+                                    val x = nextDrawTime
+                                    // The server sends the draw time in UTC. Adding tzHours converts
+                                    // it to device-local hours before it is formatted for display.
+                                    requireView().findViewById<TextView>(R.id.tvNextDrawingDt).text = "${requireView().findViewById<TextView>(R.id.tvNextDrawingDt).text} : ${AddHour(x, tzHours)}"
+                                }
                             }
 
                             // Shifting local now by -tzHours gives a UTC wall-clock string in the

@@ -4,6 +4,8 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.AnimationDrawable
 import android.graphics.drawable.ColorDrawable
+import android.os.Handler
+import android.os.Looper
 import android.util.Base64
 import android.util.Log
 import android.widget.ImageView
@@ -562,9 +564,12 @@ class clsComm {
     // Description      :  토스트 메시지 보여주기 (실패는 무시)
     //******************************************************
     fun showToastMsg(sMsg : String) {
-        // Any failure showing the toast, such as a null mContext, is swallowed.
-        runCatching {
-            Toast.makeText(mContext, sMsg, Toast.LENGTH_SHORT).show()
+        // Shown from the main thread, so that a server callback's message shows too. Any failure
+        // showing the toast, such as a null mContext, is swallowed.
+        Handler(Looper.getMainLooper()).post {
+            runCatching {
+                Toast.makeText(mContext, sMsg, Toast.LENGTH_SHORT).show()
+            }
         }
     }
 
