@@ -2050,7 +2050,8 @@ The user can remove a selection before clicking save
             // kotlin.concurrent.timer runs the first tick at once and then every 400 ms on its own
             // background thread, so each view change below is posted with runOnUiThread. The try
             // block only covers creating the timer; a throw inside a tick happens later on that
-            // thread and is not caught by this catch.
+            // thread and is not caught by this catch. A timer from an earlier tap is stopped first.
+            timerTask?.cancel()
             timerTask = kotlin.concurrent.timer(period = 400) {
                 var mRndNum = (1..70).random()
 

@@ -4,14 +4,16 @@ import kotlin.jvm.internal.Ref
 
 /**
  * Powerball version of the support step. It records the number, then calls setSelectNumber(0),
- * which clears no slot but re-sorts and redraws the pick.
+ * which clears no slot but re-sorts and redraws the pick, and reloads the Mega Balls for it.
  */
 class AiSurpportCheckTimerPBRunnable (private val fragment: AiSurpportFragment,
                                     private val ballNum: Ref.IntRef
 ) : Runnable {
     override fun run() {
         fragment.SetSelectNumtoPublicPB(ballNum.element.toString())
+        fragment.SetBallImageVisible()
         fragment.setSelectNumber(0)
+        fragment.GetAiSupportPBDataServer()
     }
 
 }

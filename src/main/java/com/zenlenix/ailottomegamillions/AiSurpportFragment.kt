@@ -69,9 +69,9 @@ class AiSurpportFragment : Fragment(), View.OnClickListener {
     lateinit var objAdView2: AdView
 
     /**
-     * Holds the Timer from the latest checkTimer call. The tick cancels it on its first run, so
-     * each call gives one pick. A new call replaces this reference and does not cancel the Timer
-     * it held before.
+     * Holds the Timer from the latest checkTimer call. The tick cancels its own task on its first
+     * run, so each call gives one pick. A new call replaces this reference and does not cancel the
+     * Timer it held before.
      */
     var timerTask: Timer? = null
     var timerTaskPB: Timer? = null
@@ -1385,7 +1385,7 @@ class AiSurpportFragment : Fragment(), View.OnClickListener {
             // Set up timer on a separate thread
             timerTask = timer(initialDelay = 0, period = 1500) {
                 // Cancel timer task
-                timerTask?.cancel()
+                cancel()
                 // Check if Powerball selected
                 when ( mB5 ) {
                     // A zero mB5 means the fifth slot is empty, so another main ball is picked
@@ -1652,11 +1652,10 @@ class AiSurpportFragment : Fragment(), View.OnClickListener {
             val timer1 = Timer()
 
             // Runs at once, then every 1500 ms on the timer's own thread. Each run first cancels
-            // the timer held in timerTaskPB. Once the assignment below has happened, that is this
-            // timer, so it stops after that run.
+            // its own task, so it stops after that run.
             timer1.schedule(object : TimerTask() {
                 override fun run() {
-                    (timerTaskPB)?.cancel()
+                    cancel()
                     if(mPB==0){
                         when(rNumber){
                             1-> sTag=  view!!.findViewById<ImageButton>(R.id.ib_support_PB01).tag.toString()
@@ -1699,7 +1698,7 @@ class AiSurpportFragment : Fragment(), View.OnClickListener {
                 }
             }, 0, 1500)
 
-            // Kept so a later run or other code can cancel this timer.
+            // Kept so other code (btnClear) can cancel this timer.
             timerTaskPB=timer1
         }
         catch (e:Exception){
