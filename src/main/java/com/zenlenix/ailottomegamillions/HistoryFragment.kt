@@ -31,6 +31,7 @@ import okhttp3.Callback
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
+import kotlin.jvm.internal.Ref
 
 /**
  * Screen that shows past draw results. It keeps a local SQLite copy of the draw list and of each
@@ -252,12 +253,8 @@ class HistoryFragment : Fragment() {
                 builder!!.setNegativeButton(R.string.word45, null)
 
                 // == 다이얼로그 안에 들어갈 아이템 목록 설정
-                var listner = object : DialogInterface.OnClickListener {
-                    override fun onClick(dialog: DialogInterface?, which: Int) {
-                        // 선택한 회차의 데이터를 조회한다.
-                        GetSelectSotitionData(arrLst[which].toString())
-                    }
-                }
+                // 선택한 회차의 데이터를 조회한다.
+                var listner = HistoryDialogClickListener(this, Ref.ObjectRef<Array<String>>().also { it.element = arrLst.requireNoNulls() })
                 builder!!.setItems(items, listner);
 
                 // 다이얼로그 실행
@@ -1548,11 +1545,7 @@ class HistoryFragment : Fragment() {
             // into the catch below, after the dialog is already shown.
             var frameAnimation = iv_frame_loading?.background as AnimationDrawable
             // 로딩 애니메이션은 뷰가 붙은 뒤에 시작한다.
-            iv_frame_loading?.post(object : Runnable {
-                override fun run() {
-                    frameAnimation.start()
-                }
-            })
+            iv_frame_loading?.post(HistoryProgressRunnable(Ref.ObjectRef<AnimationDrawable>().also { it.element = frameAnimation }))
         }
         catch(e: java.lang.Exception) {
             mComm.WriteLog(mktFile, "progressON", e.message.toString(), "ERROR")
