@@ -50,11 +50,6 @@ class AiSelectFragmentTest {
     private fun taken() = (1..70).filter { !white(it).isEnabled && shown(white(it)) == "ic_check_black_24dp" } to
         (1..25).filter { !mega(it).isEnabled && shown(mega(it)) == "ic_check_black_24dp" }
 
-    private fun settleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < end) Host.settle(100)
-    }
-
     @Test
     fun analyseHandsThePickedSetToTheAnalysisScreen() {
         open()
@@ -104,7 +99,7 @@ class AiSelectFragmentTest {
         open()
         tap(white(60)); tap(white(5)); tap(mega(7))
         tap(button(R.id.btnSemiAuto))
-        settleUntil { "ic_menu_help" !in slots() }
+        Host.settleUntil { "ic_menu_help" !in slots() }
         val (whites, megas) = taken()
         assertEquals(5, whites.size)
         assertTrue(whites.containsAll(listOf(5, 60)))
@@ -115,7 +110,7 @@ class AiSelectFragmentTest {
         // From empty, twice in a row: one full set, and after Clear nothing comes back.
         tap(button(R.id.btnClear))
         tap(button(R.id.btnSemiAuto)); tap(button(R.id.btnSemiAuto))
-        settleUntil { "ic_menu_help" !in slots() }
+        Host.settleUntil { "ic_menu_help" !in slots() }
         val (w2, m2) = taken()
         assertEquals(5, w2.size)
         assertEquals(1, m2.size)

@@ -82,8 +82,7 @@ class AiSurpportFragmentTest {
         grid("B", 70) == answer("MM_AI7456221", pick, "b%02d") && grid("PB", 25) == answer("MM_AI4521687", pick, "p%02d")
 
     private fun settleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < end) Host.settle(100)
+        Host.settleUntil(done = done)
         assertTrue("screen did not settle", done())
     }
 

@@ -19,24 +19,6 @@ import org.robolectric.shadows.ShadowToast
 import stubserver.Draw
 import stubserver.StubServer
 
-/** Lets the main looper run until [done] holds (at most 20 s), while OkHttp's threads answer. */
-private fun settleUntil(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 20_000
-    while (!done() && System.currentTimeMillis() < end) Host.settle(100)
-}
-
-/** The rows of a query on the app's database, each as strings. */
-private fun rows(activity: Activity, sql: String): List<List<String>> =
-    DbHelper(activity).readableDatabase.use { db ->
-        db.rawQuery(sql, null).use { c -> generateSequence { if (c.moveToNext()) (0 until c.columnCount).map { c.getString(it) } else null }.toList() }
-    }
-
-private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
-
-private fun navEnabled(activity: Activity) = activity.findViewById<Button>(R.id.btnNavHistory).isEnabled
-
-private val balls = listOf(R.id.tvNum1, R.id.tvNum2, R.id.tvNum3, R.id.tvNum4, R.id.tvNum5, R.id.tvNum6)
-
 @RunWith(RobolectricTestRunner::class)
 class HistoryFragmentTest {
     private val server = StubServer().start()
@@ -49,7 +31,7 @@ class HistoryFragmentTest {
     /** Launches MainActivity, lets Home load, and opens History through the navigation. */
     private fun launchHistory(): MainActivity {
         val main = Host.launch()
-        settleUntil { navEnabled(main) }
+        Host.settleUntil { navEnabled(main) }
         openHistory(main)
         return main
     }
@@ -57,7 +39,7 @@ class HistoryFragmentTest {
     private fun openHistory(main: MainActivity) {
         main.findViewById<Button>(R.id.btnNavHistory).performClick()
         shadowOf(getMainLooper()).idle()
-        settleUntil { loadingDone() }
+        Host.settleUntil { loadingDone() }
     }
 
     /** Taps btnSearch: the list dialog's entries. */
@@ -72,7 +54,7 @@ class HistoryFragmentTest {
         list(main)
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, position, position.toLong())
         shadowOf(getMainLooper()).idle()
-        settleUntil { loadingDone() }
+        Host.settleUntil { loadingDone() }
         val fragment = main.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!
         return Host.texts(fragment.requireView()).map { it.replace(" ", "") }
     }
@@ -103,7 +85,7 @@ class HistoryFragmentTest {
     fun onlyNewerDrawsAreFetchedAndAKeptDrawIsNotFetchedAgain() {
         val draws = server.draws.reversed()
         val main = Host.launch()
-        settleUntil { navEnabled(main) }
+        Host.settleUntil { navEnabled(main) }
         val kept = draws[10].num
         DbHelper(main).writableDatabase.use { it.execSQL("INSERT INTO USMM_SOTITION_INFO VALUES ($kept, 'kept', '1')") }
         openHistory(main)
@@ -137,7 +119,7 @@ class HistoryFragmentTest {
     @Test
     fun fetchingTheListFromAnErrorAnswerOrNoServerShowsTheMessage() {
         val main = Host.launch()
-        settleUntil { navEnabled(main) }
+        Host.settleUntil { navEnabled(main) }
         server.stop()
         val errorServer = TestSupport.errorServer()
         try {
@@ -154,7 +136,7 @@ class HistoryFragmentTest {
         main.findViewById<Button>(R.id.btnNavHistory).performClick()
         shadowOf(getMainLooper()).idle()
         val failure = main.getString(R.string.WebServerFailureprocessError)
-        settleUntil { ShadowToast.getTextOfLatestToast() == failure }
+        Host.settleUntil { ShadowToast.getTextOfLatestToast() == failure }
         assertEquals(failure, ShadowToast.getTextOfLatestToast())
         assertEquals(failure, text(main, R.id.tvTitle))
         assertTrue(navEnabled(main))

@@ -53,24 +53,6 @@ private class AnswerGate(private val to: StubServer) {
     fun stop() = http.stop(0)
 }
 
-/** Lets the main looper run until [done] holds (at most 20 s), while OkHttp's threads answer. */
-private fun settleUntil(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 20_000
-    while (!done() && System.currentTimeMillis() < end) Host.settle(100)
-}
-
-/** The rows of a query on the app's database, each as strings. */
-private fun rows(activity: Activity, sql: String): List<List<String>> =
-    DbHelper(activity).readableDatabase.use { db ->
-        db.rawQuery(sql, null).use { c -> generateSequence { if (c.moveToNext()) (0 until c.columnCount).map { c.getString(it) } else null }.toList() }
-    }
-
-private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
-
-private fun navEnabled(activity: Activity) = activity.findViewById<Button>(R.id.btnNavHistory).isEnabled
-
-private val balls = listOf(R.id.tvNum1, R.id.tvNum2, R.id.tvNum3, R.id.tvNum4, R.id.tvNum5, R.id.tvNum6)
-
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
     private val server = StubServer().start()
@@ -90,7 +72,7 @@ class HomeFragmentTest {
     private fun reopenHome(main: MainActivity) {
         main.findViewById<Button>(R.id.btnNavHome).performClick()
         shadowOf(getMainLooper()).idle()
-        settleUntil { navEnabled(main) }
+        Host.settleUntil { navEnabled(main) }
     }
 
     @Test
@@ -100,7 +82,7 @@ class HomeFragmentTest {
         assertFalse(navEnabled(main))
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         gate.open()
-        settleUntil { navEnabled(main) }
+        Host.settleUntil { navEnabled(main) }
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
         assertEquals(last.whites + last.pb, balls.map { text(main, it).toInt() })
         assertEquals("${server.draws.count { last.pb == it.pb }}", text(main, R.id.tvNum6_Cnt))
@@ -116,14 +98,14 @@ class HomeFragmentTest {
         val (again, gate2) = startHeld()
         assertEquals(last.whites + last.pb, balls.map { text(again, it).toInt() })
         gate2.open()
-        settleUntil { navEnabled(again) }
+        Host.settleUntil { navEnabled(again) }
     }
 
     @Test
     fun onlyANewerDrawRewritesTheLocalData() {
         val last = server.draws.last()
         val main = Host.launch()
-        settleUntil { navEnabled(main) }
+        Host.settleUntil { navEnabled(main) }
         DbHelper(main).writableDatabase.use { it.execSQL("UPDATE USMM_DATA SET B1 = 0"); it.execSQL("DELETE FROM USMM_FREQUENCY_SIMPLE") }
         reopenHome(main)
         assertEquals(listOf(listOf("${last.num}", "0", "0")), rows(main, "SELECT NUM, B1, (SELECT COUNT(*) FROM USMM_FREQUENCY_SIMPLE) FROM USMM_DATA"))
@@ -137,7 +119,7 @@ class HomeFragmentTest {
     fun errorAnswerAndNetworkFailureShowTheirMessageAndUnlock() {
         server.stop()
         val errorServer = TestSupport.errorServer()
-        val main = try { Host.launch().also { m -> settleUntil { navEnabled(m) } } } finally { errorServer.stop(0) }
+        val main = try { Host.launch().also { m -> Host.settleUntil { navEnabled(m) } } } finally { errorServer.stop(0) }
         val error = main.getString(R.string.WebServerError)
         assertEquals(listOf(error, error), listOf(ShadowToast.getTextOfLatestToast(), text(main, R.id.tvTitle)))
         assertEquals(main.getString(R.string.msg10), text(main, R.id.tvNavMessage))
@@ -147,7 +129,7 @@ class HomeFragmentTest {
         main.findViewById<Button>(R.id.btnNavHome).performClick()
         shadowOf(getMainLooper()).idle()
         val failure = main.getString(R.string.WebServerFailureprocessError)
-        settleUntil { ShadowToast.getTextOfLatestToast() == failure }
+        Host.settleUntil { ShadowToast.getTextOfLatestToast() == failure }
         assertEquals(listOf(failure, failure), listOf(ShadowToast.getTextOfLatestToast(), text(main, R.id.tvTitle)))
         assertTrue(navEnabled(main))
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
@@ -160,7 +142,7 @@ class HomeFragmentTest {
         // The next draw at least two hours away, whatever the time of day.
         server.clock = Clock.offset(Clock.systemUTC(), Duration.ofHours(2))
         val main = Host.launch()
-        settleUntil { navEnabled(main) }
+        Host.settleUntil { navEnabled(main) }
         val countDown = main.findViewById<TextView>(R.id.tvCountDown)
         val before = seconds(countDown.text)
         assertTrue(before > 3600)

@@ -42,8 +42,7 @@ class ShakeFragmentTest {
 
     /** Lets the draw's timer (six numbers, 400 ms apart) finish. */
     private fun drawn(main: MainActivity): Boolean {
-        val end = System.currentTimeMillis() + 10_000
-        while (!main.findViewById<Button>(R.id.btnAnal).isEnabled && System.currentTimeMillis() < end) Host.settle(100)
+        Host.settleUntil(10_000) { main.findViewById<Button>(R.id.btnAnal).isEnabled }
         return main.findViewById<Button>(R.id.btnAnal).isEnabled
     }
 

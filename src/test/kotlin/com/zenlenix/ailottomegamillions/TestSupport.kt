@@ -1,5 +1,8 @@
 package com.zenlenix.ailottomegamillions
 
+import android.app.Activity
+import android.widget.Button
+import android.widget.TextView
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
@@ -28,3 +31,15 @@ object TestSupport {
         System.setProperty("http.proxyPort", port.toString())
     }
 }
+
+/** The rows of a query on the app's database, each as strings. */
+internal fun rows(activity: Activity, sql: String): List<List<String>> =
+    DbHelper(activity).readableDatabase.use { db ->
+        db.rawQuery(sql, null).use { c -> generateSequence { if (c.moveToNext()) (0 until c.columnCount).map { c.getString(it) } else null }.toList() }
+    }
+
+internal fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
+
+internal fun navEnabled(activity: Activity) = activity.findViewById<Button>(R.id.btnNavHistory).isEnabled
+
+internal val balls = listOf(R.id.tvNum1, R.id.tvNum2, R.id.tvNum3, R.id.tvNum4, R.id.tvNum5, R.id.tvNum6)
