@@ -38,7 +38,6 @@ class AiNumAnalActivityTest {
         return activity
     }
 
-    private fun text(a: AiNumAnalActivity, id: Int) = a.findViewById<TextView>(id).text.toString()
     private fun ranks(a: AiNumAnalActivity) = listOf(R.id.tvHistoryRank1Count, R.id.tvHistoryRank2Count, R.id.tvHistoryRank3Count,
         R.id.tvHistoryRank4Count, R.id.tvHistoryRank5Count, R.id.tvHistoryRank6Count, R.id.tvHistoryRank7Count,
         R.id.tvHistoryRank8Count, R.id.tvHistoryRank9Count).map { text(a, it) }

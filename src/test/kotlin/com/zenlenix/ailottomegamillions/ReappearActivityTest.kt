@@ -27,9 +27,6 @@ class ReappearActivityTest {
         return activity
     }
 
-    private fun text(activity: ReappearActivity, id: String) =
-        activity.findViewById<TextView>(R.id::class.java.getField(id).getInt(null)).text.toString()
-
     private fun keptNums(main: MainActivity): List<Int> =
         DbHelper(main).readableDatabase.rawQuery("SELECT NUM FROM USMM_REAPPEAR_INFO", null).use { c ->
             generateSequence { if (c.moveToNext()) c.getInt(0) else null }.toList()

@@ -27,9 +27,6 @@ class SimpleFrequencyActivityTest {
         return Host.follow(main) as SimpleFrequencyActivity
     }
 
-    private fun text(activity: SimpleFrequencyActivity, id: String) =
-        activity.findViewById<TextView>(R.id::class.java.getField(id).getInt(null)).text.toString()
-
     @Test
     fun showsEachBallsCountAndPercentOfTheStandInsHistory() {
         val stub = StubServer().start().also { server = it }

@@ -40,6 +40,9 @@ internal fun rows(activity: Activity, sql: String): List<List<String>> =
 
 internal fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
 
+/** The text of the view that the layout names [id]. */
+internal fun text(activity: Activity, id: String) = text(activity, R.id::class.java.getField(id).getInt(null))
+
 internal fun navEnabled(activity: Activity) = activity.findViewById<Button>(R.id.btnNavHistory).isEnabled
 
 internal val balls = listOf(R.id.tvNum1, R.id.tvNum2, R.id.tvNum3, R.id.tvNum4, R.id.tvNum5, R.id.tvNum6)
