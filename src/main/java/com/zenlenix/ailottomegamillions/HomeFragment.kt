@@ -191,9 +191,8 @@ class HomeFragment : Fragment() {
         try {
             mComm.WriteLog(mktFile, "onPause", "START")
 
-            // If no countdown has been started yet, reading the lateinit property throws, and the
-            // exception ends up in the catch below.
-            countDownTimer.cancel()
+            // No countdown is running before the first server answer has started one.
+            if (::countDownTimer.isInitialized) countDownTimer.cancel()
         } catch (e: Exception) {
             mComm.WriteLog(mktFile, "onPause", "ERROR -" + e.toString() + ".message.toString()")
             val msg = getResources().getString(R.string.AppError)
@@ -675,6 +674,7 @@ class HomeFragment : Fragment() {
             while (cursor.moveToNext()) {
                 mLastLottoNumLocal = cursor.getInt(col_Idx_NUM)
             }
+            cursor.close()
         } catch (e: Exception) {
             mComm.WriteLog(mktFile, "GetLastLottoDataNumberLocal", "ERROR -" + e.toString() + ".message.toString()")
             val msg = getResources().getString(R.string.AppError)
@@ -835,6 +835,7 @@ class HomeFragment : Fragment() {
                 requireView().findViewById<TextView>(R.id.tvNumMP6_Min).setText(cursor.getString(col_Idx_PB_MIN_P) + "%")
                 requireView().findViewById<TextView>(R.id.tvNumMP6_Cnt).setText(cursor.getString(col_Idx_PB_COMBO))
             }
+            cursor.close()
         } catch (e: Exception) {
             mComm.WriteLog(mktFile, "GetLastDrawDataLocal", "ERROR -" + e.toString() + ".message.toString()")
             val msg = getResources().getString(R.string.AppError)
@@ -943,6 +944,9 @@ class HomeFragment : Fragment() {
                 // onResponse finally does not run on this path.
                 override fun onFailure(call: Call, e: IOException)
                 {
+                    // The user has left the screen: nothing is left to show the answer on.
+                    if (!isAdded) return
+
                     requireActivity().runOnUiThread {
                         progressOFF()
                         (activity as MainActivity).setEnableNavigation("true", "서버에서 데이터 조회 속도가 느립니다.")
@@ -960,6 +964,9 @@ class HomeFragment : Fragment() {
                 override fun onResponse(call: Call?, response: Response?)
                 {
                     mComm.WriteLog(mktFile, "GetHomeMain", "GetHomeMain" + " - SERVER 데이터 수신 성공")
+
+                    // The user has left the screen: nothing is left to show the answer on.
+                    if (!isAdded) return
 
                     try {
                         // A null response or body gives a null wData. It does not equal "ERROR",
@@ -1147,11 +1154,9 @@ class HomeFragment : Fragment() {
 
                             // 기기 타임존의 UTC 오프셋(시간 단위)
                             val nowDate1 = TimeZone.getDefault()
-                            // The offset always adds the zone's DST savings, whether or not
-                            // daylight time is in effect at this moment. For example, a raw offset
-                            // of -5 h plus 1 h of savings gives -14400000 ms, so tzHours becomes
-                            // -4.
-                            val tzOffset = nowDate1.rawOffset + nowDate1.dstSavings
+                            // The offset in force now: DST savings count only while daylight time
+                            // is in effect. For example, -5 h in standard time, -4 h in daylight time.
+                            val tzOffset = nowDate1.getOffset(System.currentTimeMillis())
                             // Integer division drops any fractional hour. For example, +5:30
                             // (19800000 ms) becomes 5, so half-hour zones end up shifted by a
                             // whole hour.
@@ -1427,6 +1432,9 @@ class HomeFragment : Fragment() {
 
                             // 사용 변수 클리어
                             mar_Gubun.clear()
+                            mar_Num.clear()
+                            mar_Cnt.clear()
+                            mar_Percent.clear()
 
                             // msg6 and msg7 are each set, read back, and then joined around the
                             // server draw number. For example, "<msg6> 1234 <msg7>".
@@ -1468,11 +1476,11 @@ class HomeFragment : Fragment() {
                         mComm.ShowErrMsg(null, msg)
                         return
                     } finally {
-                        // This finally runs after every return in onResponse, so each success or
+                        // This finally runs after every return in this try, so each success or
                         // error path dismisses the dialog and unlocks navigation.
-                        requireActivity().runOnUiThread {
+                        activity?.runOnUiThread {
                             progressOFF()
-                            (activity as MainActivity).setEnableNavigation("true", resources.getString(R.string.msg10))
+                            (activity as? MainActivity)?.setEnableNavigation("true", resources.getString(R.string.msg10))
                         }
                         mComm.WriteLog(mktFile, "GetHomeMain", "END")
                     }

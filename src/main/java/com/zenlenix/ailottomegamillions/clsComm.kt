@@ -192,10 +192,10 @@ class clsComm {
 
         try {
            var sFormattedStr = ""
-            var fnum = sNum.toFloat()
+            var fnum = sNum.toDouble()
 
-            // The value is parsed as Float first, so large amounts lose precision before
-            // formatting; a non-numeric string throws NumberFormatException.
+            // Parsed as Double, which keeps every digit of amounts into the billions; a
+            // non-numeric string throws NumberFormatException.
             var decFormat = DecimalFormat("###,###,###")
             decFormat.roundingMode = RoundingMode.CEILING
 

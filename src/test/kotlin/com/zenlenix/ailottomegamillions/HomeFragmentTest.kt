@@ -24,6 +24,8 @@ import java.net.Proxy
 import java.net.URL
 import java.time.Clock
 import java.time.Duration
+import java.util.SimpleTimeZone
+import java.util.TimeZone
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
@@ -133,6 +135,40 @@ class HomeFragmentTest {
         assertEquals(listOf(failure, failure), listOf(ShadowToast.getTextOfLatestToast(), text(main, R.id.tvTitle)))
         assertTrue(navEnabled(main))
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun nextDrawIsShownInTheOffsetInForceNow() {
+        // UTC-5 with daylight time in a window that never holds today: standard time is in force.
+        val month = java.time.LocalDate.now().monthValue - 1
+        val zone = SimpleTimeZone(-5 * 3_600_000, "Test/Standard", (month + 3) % 12, 1, 0, 0, (month + 5) % 12, 1, 0, 0)
+        val before = TimeZone.getDefault()
+        TimeZone.setDefault(zone)
+        try {
+            val main = Host.launch()
+            // The stand-in draws at 03:00 UTC, 22:00 the day before in UTC-5.
+            assertTrue(text(main, R.id.tvNextDrawingDt).endsWith("@ 10 PM"))
+        } finally {
+            TimeZone.setDefault(before)
+        }
+    }
+
+    @Test
+    fun leavingBeforeTheAnswerComesDoesNotCrash() {
+        val gate = AnswerGate(server).also { gates += it }
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(getMainLooper()).idle()
+        val crashes = mutableListOf<Throwable>()
+        val before = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            controller.pause().stop().destroy()
+            gate.open()
+            Host.settle(3000)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before)
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 
     private fun seconds(text: CharSequence) = text.split(" : ").map { it.trim().toLong() }.let { (h, m, s) -> h * 3600 + m * 60 + s }
