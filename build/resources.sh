@@ -22,3 +22,11 @@ done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" \
   --extra-packages "$pkgs" -I /usr/share/android-framework-res/framework-res.apk \
   -J "$T/generated-sources/r" -F "$T/app.ap_"
+# The stand-in server's TLS certificate (stubs/server/TlsFront.kt) and the trust store that holds
+# it, which the tests' JVM trusts (pom.xml: javax.net.ssl.trustStore).
+if [ ! -f "$T/stub-trust.p12" ]; then
+  keytool -genkeypair -alias stub -keyalg RSA -keysize 2048 -validity 3650 -dname CN=api.lotto-app.example \
+    -ext SAN=dns:api.lotto-app.example -storetype PKCS12 -keystore "$T/stub-tls.p12" -storepass stubpass
+  keytool -exportcert -alias stub -keystore "$T/stub-tls.p12" -storepass stubpass -file "$T/stub-tls.cer"
+  keytool -importcert -noprompt -alias stub -file "$T/stub-tls.cer" -storetype PKCS12 -keystore "$T/stub-trust.p12" -storepass stubpass
+fi

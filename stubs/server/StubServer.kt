@@ -1,9 +1,9 @@
 // STAND-IN for the app's own HTTP server, which is not here. It answers the 8 calls of the
 // server protocol (routed on the path's last segments and the REQ header, whatever the host) and
 // computes every answer from the draw history in stubs/server/draws.csv, a synthetic history made
-// for this stand-in (not real draws). start() binds 127.0.0.1 on a free port and sets the JVM's
-// http.proxyHost / http.proxyPort, so the app's unchanged OkHttp requests for
-// http://api.lotto-app.example/api/... arrive here; stop() closes it and clears both properties.
+// for this stand-in (not real draws). start() binds 127.0.0.1 on a free port and has TlsFront
+// pass on to it the app's unchanged OkHttp requests for https://api.lotto-app.example/api/...;
+// stop() closes it, and the app's requests then find no server.
 package stubserver
 
 import com.google.gson.GsonBuilder
@@ -48,16 +48,14 @@ class StubServer(dataFile: File = File("stubs/server/draws.csv")) {
         s.createContext("/") { ex -> handle(ex) }
         s.start()
         server = s
-        System.setProperty("http.proxyHost", "127.0.0.1")
-        System.setProperty("http.proxyPort", s.address.port.toString())
+        TlsFront.route(s.address.port)
         return this
     }
 
     fun stop() {
         server?.stop(0)
         server = null
-        System.clearProperty("http.proxyHost")
-        System.clearProperty("http.proxyPort")
+        TlsFront.route(null)
     }
 
     // ---- HTTP ------------------------------------------------------------------------------
@@ -76,7 +74,7 @@ class StubServer(dataFile: File = File("stubs/server/draws.csv")) {
         }
     }
 
-    /** The request line is absolute-form through the proxy: only the path's ".../<endpoint>/do" counts. */
+    /** Only the path's ".../<endpoint>/do" counts. */
     private fun answer(path: String, h: Headers): JsonObject? {
         val segs = path.trimEnd('/').split('/')
         val endpoint = if (segs.size >= 2 && segs.last() == "do") segs[segs.size - 2] else return null

@@ -29,7 +29,7 @@ class clsComm {
     val LogYN  = "Y"        // log 찍을지 여부
 
     lateinit var mContext2: Context
-    private val mUrl: String = "http://api.lotto-app.example/api/"
+    private val mUrl: String = "https://api.lotto-app.example/api/"
     val mUrlAnal: String    = mUrl + "USMM_Anal3287953/do"                  // AI 추천 추첨
     val mUrlAi: String = mUrl + "USMM_AI6522897/do"                         // AI 추첨 분석 데이터 전송
     val mUrlHome: String    = mUrl + "USMM_Home6589411/do"                  // 메인화면

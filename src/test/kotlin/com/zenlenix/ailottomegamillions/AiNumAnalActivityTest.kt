@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
+import stubserver.TlsFront
 
 @RunWith(RobolectricTestRunner::class)
 class AiNumAnalActivityTest {
@@ -27,7 +28,7 @@ class AiNumAnalActivityTest {
     fun tearDown() {
         stub?.stop()
         http?.stop(0)
-        System.clearProperty("http.proxyHost"); System.clearProperty("http.proxyPort")
+        TlsFront.route(null)
     }
 
     private fun open(set: List<Int>, action: String = "Save"): AiNumAnalActivity {
@@ -118,7 +119,7 @@ class AiNumAnalActivityTest {
         }
         s.start()
         http = s
-        System.setProperty("http.proxyHost", "127.0.0.1"); System.setProperty("http.proxyPort", s.address.port.toString())
+        TlsFront.route(s.address.port)
     }
 
     private fun hit(rank: String, cnt: String, result: String = "OK") = """{"ERROR":null,"RESULT":"$result","T_RANK":"$rank","CNT":"$cnt","T_PRICE":"0"}"""

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
+import stubserver.TlsFront
 
 @RunWith(RobolectricTestRunner::class)
 class AiSurpportFragmentTest {
@@ -65,7 +66,7 @@ class AiSurpportFragmentTest {
             ex.responseBody.use { it.write(body) }
         }
         rec.start()
-        System.setProperty("http.proxyPort", rec.address.port.toString())
+        TlsFront.route(rec.address.port)
         return rec
     }
 

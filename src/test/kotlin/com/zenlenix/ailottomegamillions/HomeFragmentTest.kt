@@ -17,6 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
+import stubserver.TlsFront
 import java.net.HttpURLConnection
 import java.net.InetAddress
 import java.net.InetSocketAddress
@@ -47,8 +48,7 @@ private class AnswerGate(private val to: StubServer) {
     }
 
     init {
-        System.setProperty("http.proxyHost", "127.0.0.1")
-        System.setProperty("http.proxyPort", http.address.port.toString())
+        TlsFront.route(http.address.port)
     }
 
     fun open() = opened.countDown()

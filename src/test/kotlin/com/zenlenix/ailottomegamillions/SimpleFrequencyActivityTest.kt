@@ -9,6 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubserver.StubServer
+import stubserver.TlsFront
 import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
@@ -18,7 +19,7 @@ class SimpleFrequencyActivityTest {
     @After
     fun tearDown() {
         server?.stop()
-        System.clearProperty("http.proxyHost"); System.clearProperty("http.proxyPort")
+        TlsFront.route(null)
     }
 
     private fun open(): SimpleFrequencyActivity {

@@ -7,10 +7,11 @@ import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.ServerSocket
+import stubserver.TlsFront
 
 /** Server conditions for the error paths: a server that answers `ERROR`, and none at all. */
 object TestSupport {
-    /** Answers the plain body `ERROR` to every call; the app reaches it through the proxy setting. */
+    /** Answers the plain body `ERROR` to every call; the app reaches it through TlsFront. */
     fun errorServer(): HttpServer {
         val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
         server.createContext("/") { ex ->
@@ -26,10 +27,7 @@ object TestSupport {
     /** Points the app's requests at a port where nothing listens. */
     fun noServer() = pointAt(ServerSocket(0, 0, InetAddress.getLoopbackAddress()).use { it.localPort })
 
-    private fun pointAt(port: Int) {
-        System.setProperty("http.proxyHost", "127.0.0.1")
-        System.setProperty("http.proxyPort", port.toString())
-    }
+    private fun pointAt(port: Int) = TlsFront.route(port)
 }
 
 /** The rows of a query on the app's database, each as strings. */
