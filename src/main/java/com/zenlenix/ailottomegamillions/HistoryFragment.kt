@@ -129,9 +129,9 @@ class HistoryFragment : Fragment() {
             GetLastLottoDataLocal()
             GetLastLottoDataNumLocal()
 
-            // mLastNum is the NUM of the first USMM_DATA row in ascending order. mLocalMaxNum is
-            // the highest NUM in USMM_SOTITION_INFO. The server is asked only when mLastNum is
-            // higher, so the draw list is downloaded only when it lags behind.
+            // mLastNum is the highest NUM in USMM_DATA. mLocalMaxNum is the highest NUM in
+            // USMM_SOTITION_INFO. The server is asked only when mLastNum is higher, so the draw
+            // list is downloaded only when it lags behind.
             if (mLastNum > mLocalMaxNum) {
                 // 서버로 해당 번호 이후 데이터를 조회하여 로컬에 저장한다.
                 GetLastLottoDataServer(mLocalMaxNum)
@@ -243,6 +243,7 @@ class HistoryFragment : Fragment() {
                 arrLst[i] = Num.toString()
                 i++
             }
+            cursor.close()
 
             // The click listener captures items and arrLst as built here. Closing the database in
             // finally does not affect them, because the cursor data has already been copied.
@@ -411,6 +412,7 @@ class HistoryFragment : Fragment() {
             // On an empty result this returns "SERVER". The finally block still closes the
             // database.
             if (cursor.getCount() <= 0) {
+                cursor.close()
                 // Connect To Server
                 return "SERVER"
             }
@@ -530,6 +532,7 @@ class HistoryFragment : Fragment() {
                 requireView().findViewById<TextView>(R.id.tvNumMP6_Min).setText(DB_PB_MIN_P + "%")
                 requireView().findViewById<TextView>(R.id.tvNumMP6_Cnt).setText(DB_PB_COMBO.toString())
             }
+            cursor.close()
         } catch (e: Exception) {
             mComm.WriteLog(mktFile, "GetSelectSotitionDataLocal", e.message.toString(), "ERROR")
 
@@ -743,9 +746,9 @@ class HistoryFragment : Fragment() {
             /* 로그파일에 쓰기 위해 함수호출 */
             mComm.WriteLog(mktFile, "GetLastLottoDataLocal", "START")
 
-            // Without DESC, ORDER BY NUM sorts ascending, so LIMIT 1 returns the row with the
-            // lowest NUM. With an empty table the loop never runs and mLastNum stays 0.
-            sql = "SELECT * FROM USMM_DATA ORDER BY NUM LIMIT 1"
+            // ORDER BY NUM DESC with LIMIT 1 returns the row with the highest NUM. With an empty
+            // table the loop never runs and mLastNum stays 0.
+            sql = "SELECT * FROM USMM_DATA ORDER BY NUM DESC LIMIT 1"
 
             var cursor = db.rawQuery(sql, null)
 
@@ -808,41 +811,41 @@ class HistoryFragment : Fragment() {
                 val DB_PP: Int = cursor.getInt(iPB)
 
                 val DB_B1_CNT: Int = cursor.getInt(iB1_CNT)
-                val DB_B1_PERCENT: Int = cursor.getInt(iB1_PERCENT)
+                val DB_B1_PERCENT: String? = cursor.getString(iB1_PERCENT)
                 val DB_B2_CNT: Int = cursor.getInt(iB2_CNT)
-                val DB_B2_PERCENT: Int = cursor.getInt(iB2_PERCENT)
+                val DB_B2_PERCENT: String? = cursor.getString(iB2_PERCENT)
                 val DB_B3_CNT: Int = cursor.getInt(iB3_CNT)
-                val DB_B3_PERCENT: Int = cursor.getInt(iB3_PERCENT)
+                val DB_B3_PERCENT: String? = cursor.getString(iB3_PERCENT)
                 val DB_B4_CNT: Int = cursor.getInt(iB4_CNT)
-                val DB_B4_PERCENT: Int = cursor.getInt(iB4_PERCENT)
+                val DB_B4_PERCENT: String? = cursor.getString(iB4_PERCENT)
                 val DB_B5_CNT: Int = cursor.getInt(iB5_CNT)
-                val DB_B5_PERCENT: Int = cursor.getInt(iB5_PERCENT)
+                val DB_B5_PERCENT: String? = cursor.getString(iB5_PERCENT)
                 val DB_PB_CNT: Int = cursor.getInt(iPB_CNT)
-                val DB_PB_PERCENT: Int = cursor.getInt(iPB_PERCENT)
+                val DB_PB_PERCENT: String? = cursor.getString(iPB_PERCENT)
 
-                val DB_B1_MAX_P: Int = cursor.getInt(iB1_MAX_P)
-                val DB_B1_AVG_P: Int = cursor.getInt(iB1_AVG_P)
-                val DB_B1_MIN_P: Int = cursor.getInt(iB1_MIN_P)
+                val DB_B1_MAX_P: String? = cursor.getString(iB1_MAX_P)
+                val DB_B1_AVG_P: String? = cursor.getString(iB1_AVG_P)
+                val DB_B1_MIN_P: String? = cursor.getString(iB1_MIN_P)
                 val DB_B1_COMBO: Int = cursor.getInt(iB1_COMBO)
-                val DB_B2_MAX_P: Int = cursor.getInt(iB2_MAX_P)
-                val DB_B2_AVG_P: Int = cursor.getInt(iB2_AVG_P)
-                val DB_B2_MIN_P: Int = cursor.getInt(iB2_MIN_P)
+                val DB_B2_MAX_P: String? = cursor.getString(iB2_MAX_P)
+                val DB_B2_AVG_P: String? = cursor.getString(iB2_AVG_P)
+                val DB_B2_MIN_P: String? = cursor.getString(iB2_MIN_P)
                 val DB_B2_COMBO: Int = cursor.getInt(iB2_COMBO)
-                val DB_B3_MAX_P: Int = cursor.getInt(iB3_MAX_P)
-                val DB_B3_AVG_P: Int = cursor.getInt(iB3_AVG_P)
-                val DB_B3_MIN_P: Int = cursor.getInt(iB3_MIN_P)
+                val DB_B3_MAX_P: String? = cursor.getString(iB3_MAX_P)
+                val DB_B3_AVG_P: String? = cursor.getString(iB3_AVG_P)
+                val DB_B3_MIN_P: String? = cursor.getString(iB3_MIN_P)
                 val DB_B3_COMBO: Int = cursor.getInt(iB3_COMBO)
-                val DB_B4_MAX_P: Int = cursor.getInt(iB4_MAX_P)
-                val DB_B4_AVG_P: Int = cursor.getInt(iB4_AVG_P)
-                val DB_B4_MIN_P: Int = cursor.getInt(iB4_MIN_P)
+                val DB_B4_MAX_P: String? = cursor.getString(iB4_MAX_P)
+                val DB_B4_AVG_P: String? = cursor.getString(iB4_AVG_P)
+                val DB_B4_MIN_P: String? = cursor.getString(iB4_MIN_P)
                 val DB_B4_COMBO: Int = cursor.getInt(iB4_COMBO)
-                val DB_B5_MAX_P: Int = cursor.getInt(iB5_MAX_P)
-                val DB_B5_AVG_P: Int = cursor.getInt(iB5_AVG_P)
-                val DB_B5_MIN_P: Int = cursor.getInt(iB5_MIN_P)
+                val DB_B5_MAX_P: String? = cursor.getString(iB5_MAX_P)
+                val DB_B5_AVG_P: String? = cursor.getString(iB5_AVG_P)
+                val DB_B5_MIN_P: String? = cursor.getString(iB5_MIN_P)
                 val DB_B5_COMBO: Int = cursor.getInt(iB5_COMBO)
-                val DB_PB_MAX_P: Int = cursor.getInt(iPB_MAX_P)
-                val DB_PB_AVG_P: Int = cursor.getInt(iPB_AVG_P)
-                val DB_PB_MIN_P: Int = cursor.getInt(iPB_MIN_P)
+                val DB_PB_MAX_P: String? = cursor.getString(iPB_MAX_P)
+                val DB_PB_AVG_P: String? = cursor.getString(iPB_AVG_P)
+                val DB_PB_MIN_P: String? = cursor.getString(iPB_MIN_P)
                 val DB_PB_COMBO: Int = cursor.getInt(iPB_COMBO)
 
                 requireView().findViewById<TextView>(R.id.tvBlankLine).setText(R.string.word13)
@@ -924,6 +927,7 @@ class HistoryFragment : Fragment() {
                 mLastNum = DB_Num
 
             }
+            cursor.close()
         } catch (e: Exception) {
             mComm.WriteLog(mktFile, "GetLastLottoDataLocal", e.message.toString(), "ERROR")
 
@@ -957,6 +961,7 @@ class HistoryFragment : Fragment() {
                 // The aggregate query yields a single row, so this loop assigns at most once.
                 mLocalMaxNum = cursor.getInt(iNum)
             }
+            cursor.close()
         } catch (e: Exception) {
             mComm.WriteLog(mktFile, "GetLastLottoDataNumLocal", e.message.toString(), "ERROR")
 
@@ -1042,6 +1047,7 @@ class HistoryFragment : Fragment() {
                     override fun onFailure(call: Call, e: IOException) {
 
                         this@HistoryFragment.requireActivity().runOnUiThread(Runnable {
+                            DialogListListner()
 
                             progressOFF()
 
@@ -1151,9 +1157,11 @@ class HistoryFragment : Fragment() {
                         }
                         finally {
                             // This finally block also runs after the early returns above. The
-                            // progress dialog is therefore always dismissed and navigation
-                            // re-enabled, whatever the result.
+                            // search button therefore always gets the stored list, the progress
+                            // dialog is dismissed and navigation re-enabled, whatever the result.
                             this@HistoryFragment.requireActivity().runOnUiThread(Runnable {
+                                DialogListListner()
+
                                 progressOFF()
 
                                 (activity as MainActivity).setEnableNavigation("true",resources.getString(R.string.msg10))
@@ -1165,6 +1173,8 @@ class HistoryFragment : Fragment() {
                 })
         } catch (e: Exception) {
             mComm.WriteLog(mktFile, "GetLastLottoDataServer", e.message.toString(), "ERROR")
+
+            DialogListListner()
 
             mComm.ShowErrMsg(null, resources.getString(R.string.AppError))
             mComm.ShowErrMsg(requireView().findViewById<TextView>(R.id.tvTitle), resources.getString(R.string.AppError))

@@ -87,7 +87,12 @@ class HistoryFragmentTest {
         val main = Host.launch()
         Host.settleUntil { navEnabled(main) }
         val kept = draws[10].num
-        DbHelper(main).writableDatabase.use { it.execSQL("INSERT INTO USMM_SOTITION_INFO VALUES ($kept, 'kept', '1')") }
+        DbHelper(main).writableDatabase.use {
+            it.execSQL("INSERT INTO USMM_SOTITION_INFO VALUES ($kept, 'kept', '1')")
+            // An older draw kept beside Home's latest one: the latest still decides what is fetched.
+            it.execSQL("INSERT INTO USMM_DATA SELECT * FROM USMM_DATA")
+            it.execSQL("UPDATE USMM_DATA SET NUM = $kept WHERE rowid = last_insert_rowid()")
+        }
         openHistory(main)
         assertEquals((kept..draws[0].num).map { listOf("$it") }, rows(main, "SELECT NUM FROM USMM_SOTITION_INFO ORDER BY NUM"))
         assertEquals("kept", rows(main, "SELECT SORTITION_DATE FROM USMM_SOTITION_INFO WHERE NUM = $kept")[0][0])
@@ -131,6 +136,7 @@ class HistoryFragmentTest {
         assertEquals(main.getString(R.string.msg10), text(main, R.id.tvNavMessage))
         assertTrue(navEnabled(main))
         assertEquals("0", rows(main, "SELECT COUNT(*) FROM USMM_SOTITION_INFO")[0][0])
+        assertTrue(main.findViewById<Button>(R.id.btnSearch).hasOnClickListeners())
 
         TestSupport.noServer()
         main.findViewById<Button>(R.id.btnNavHistory).performClick()
@@ -141,5 +147,6 @@ class HistoryFragmentTest {
         assertEquals(failure, text(main, R.id.tvTitle))
         assertTrue(navEnabled(main))
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertTrue(main.findViewById<Button>(R.id.btnSearch).hasOnClickListeners())
     }
 }
