@@ -1046,6 +1046,9 @@ class HistoryFragment : Fragment() {
                     // posted with runOnUiThread.
                     override fun onFailure(call: Call, e: IOException) {
 
+                        // The user has left the screen: nothing is left to show the answer on.
+                        if (!isAdded) return
+
                         this@HistoryFragment.requireActivity().runOnUiThread(Runnable {
                             DialogListListner()
 
@@ -1063,6 +1066,9 @@ class HistoryFragment : Fragment() {
                     }
 
                     override fun onResponse(call: Call, response: Response) {
+
+                        // The user has left the screen: nothing is left to show the answer on.
+                        if (!isAdded) return
                         var responseText: String? = ""
                         var responseMessage: String? = ""
 
@@ -1211,6 +1217,9 @@ class HistoryFragment : Fragment() {
                 .enqueue(object : Callback {
                     override fun onFailure(call: Call, e: IOException) {
 
+                        // The user has left the screen: nothing is left to show the answer on.
+                        if (!isAdded) return
+
                         this@HistoryFragment.requireActivity().runOnUiThread(Runnable {
 
                             progressOFF()
@@ -1227,6 +1236,9 @@ class HistoryFragment : Fragment() {
                     }
 
                     override fun onResponse(call: Call, response: Response) {
+
+                        // The user has left the screen: nothing is left to show the answer on.
+                        if (!isAdded) return
                         var responseText: String? = ""
                         var responseMessage: String? = ""
 
