@@ -411,7 +411,8 @@ class AiNumAnalActivity : AppCompatActivity() {
             var errstr = resources.getString(R.string.AppError)
             mComm.ShowErrMsg(null,errstr)
         } finally {
-            // The database is closed even when the query throws.
+            // The cursor and the database are closed even when the query throws.
+            cursor?.close()
             writeDb.close()
             mComm.WriteLog(mktFile,"GetFrequencySimpleDataLocal","END")
         }
@@ -441,6 +442,7 @@ class AiNumAnalActivity : AppCompatActivity() {
             // The count decides the branch. Zero means the set is not stored, and more than zero
             // means at least one copy exists.
             val count = cursor.count
+            cursor.close()
 
             var tvResult: TextView = findViewById(R.id.textView27)
 
@@ -497,6 +499,7 @@ class AiNumAnalActivity : AppCompatActivity() {
                         tvResult.text.toString(),
                         Toast.LENGTH_SHORT
                     ).show()
+                    writeDb.close()
 
                     mAction = "View"
                     setButtonText()
@@ -542,6 +545,7 @@ class AiNumAnalActivity : AppCompatActivity() {
                         tvResult.text.toString(),
                         Toast.LENGTH_SHORT
                     ).show()
+                    writeDb.close()
 
                     mAction = "Save"
                     setButtonText()
@@ -593,6 +597,7 @@ class AiNumAnalActivity : AppCompatActivity() {
             var errstr = resources.getString(R.string.AppError)
             mComm.ShowErrMsg(null, errstr)
         } finally {
+            cursor?.close()
             writeDb.close()
 
             mComm.WriteLog(mktFile, "CheckData", "END")

@@ -182,6 +182,8 @@ class MyRecordFragment : Fragment() {
                 mB5.add(c.getString(b5Header).toInt())
                 mPB.add(c.getString(pbHeader).toInt())
             }
+            c.close()
+            db.close()
         } catch (e: Exception) {
             // Any failure ends the loading, but the rows already added stay in the lists and are
             // still shown.

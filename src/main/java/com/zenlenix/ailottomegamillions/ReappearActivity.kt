@@ -373,6 +373,7 @@ class ReappearActivity : AppCompatActivity() {
             while (selectAll.moveToNext()) {
                 mLocalMaxNum = selectAll.getInt(columnIndex1)
             }
+            selectAll.close()
         }
         catch( e: Exception )
         {
@@ -408,6 +409,7 @@ class ReappearActivity : AppCompatActivity() {
             while (selectAll.moveToNext()) {
                 mReappearMaxNum = selectAll.getInt(columnIndex1)
             }
+            selectAll.close()
         }
         catch( e: Exception )
         {
@@ -723,6 +725,7 @@ class ReappearActivity : AppCompatActivity() {
                 // positions stay tied to query order.
                 index1++
             }
+            selectAll.close()
 
             // The main title is rebuilt in two steps: load word37, then prefix the date range.
             // Example: end E, start S and word37 text T give "E ~ S T".

@@ -164,8 +164,9 @@ class ShakeFragment : Fragment(), SensorEventListener, View.OnClickListener {
         try {
             mComm.WriteLog(mktFile, "onPause", "START")
             // Unregisters every sensor this listener holds. It is also called directly during a
-            // draw, not only by the lifecycle.
+            // draw, not only by the lifecycle. A running draw stops here and goes on in onResume.
             sensorManager.unregisterListener(this)
+            timerTask?.cancel()
         } catch (e: Exception) {
             mComm.WriteLog(mktFile, "onPause", "ERROR -" + e + ".message.toString()")
             mComm.ShowErrMsg(null, resources.getString(R.string.AppError))
@@ -179,7 +180,9 @@ class ShakeFragment : Fragment(), SensorEventListener, View.OnClickListener {
         try {
             mComm.WriteLog(mktFile, "onResume", "START")
             // SENSOR_DELAY_UI gives a moderate sample rate, which is enough for shake detection.
-            sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_UI)
+            // A draw stopped by onPause goes on instead, and its last tick registers the listener.
+            if (mTimerCnt == 0) sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_UI)
+            else checkTimer()
         } catch (e: Exception) {
             mComm.WriteLog(mktFile, "onResume", e.message.toString(), "ERROR")
             mComm.ShowErrMsg(null, resources.getString(R.string.AppError))
@@ -412,9 +415,10 @@ class ShakeFragment : Fragment(), SensorEventListener, View.OnClickListener {
             }else{
                 (1..25).random()
             }
-            // A value equal to an existing mB1..mB4 is rejected and drawn again by recursion. The
-            // first empty slot is always mB5 or earlier, so this keeps the main numbers distinct.
-            if (rand2 != mB1 && rand2 != mB2 && rand2 != mB3 && rand2 != mB4){
+            // A main number equal to an existing mB1..mB4 is rejected and drawn again by recursion,
+            // which keeps the main numbers distinct. The PB is drawn from its own pool and may
+            // equal a main number.
+            if (mB5 != 0 || (rand2 != mB1 && rand2 != mB2 && rand2 != mB3 && rand2 != mB4)){
                 // Sorting after every pick keeps set numbers at the front and zeros at the back,
                 // so "first 0 slot" is always the next free position. Example: mB1=40 then a draw
                 // of 12 gives 12,40,0,0,0.
@@ -962,7 +966,8 @@ class ShakeFragment : Fragment(), SensorEventListener, View.OnClickListener {
             mComm.WriteLog(mktFile, "GetFrequencySimpleDataLocal", e.message.toString(), "ERROR")
             mComm.ShowErrMsg(null, resources.getString(R.string.AppError))
         } finally {
-            // Closes the database even when the query or a view lookup throws.
+            // Closes the cursor and the database even when the query or a view lookup throws.
+            cursor?.close()
             db.close()
             mComm.WriteLog(mktFile, "GetFrequencySimpleDataLocal", "END")
         }

@@ -620,11 +620,12 @@ class SimpleFrequencyActivity : AppCompatActivity() {
                 // advance the count.
                 cntRecord++
             }
+            c.close()
         } catch (ex: NumberFormatException) {
 
         }finally {
             // Closing the database in finally runs whether the loop ends normally or throws. The
-            // cursor c is not closed here.
+            // cursor c is closed after the loop.
             db.close()
         }
     }
@@ -782,11 +783,12 @@ class SimpleFrequencyActivity : AppCompatActivity() {
                 }
                 cntRecord++
             }
+            c.close()
         } catch (ex: NumberFormatException) {
 
         }finally {
             // As in GetSimpleFrequencyInfoLocal, the database is closed on every exit path and the
-            // cursor is left to the database close.
+            // cursor after the loop.
             db.close()
         }
     }

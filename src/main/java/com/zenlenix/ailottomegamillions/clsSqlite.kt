@@ -28,5 +28,6 @@ class clsSqlite {
         val db = dbHelper.writableDatabase
         // Rows with B1 equal to 0 or NULL are kept.
         db.execSQL("DELETE FROM USMM_SELECTED_NUMBER WHERE B1!=?", arrayOf(0))
+        db.close()
     }
 }
