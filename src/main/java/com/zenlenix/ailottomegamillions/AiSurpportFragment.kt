@@ -1748,8 +1748,8 @@ class AiSurpportFragment : Fragment(), View.OnClickListener {
                 // Called for connection problems, timeouts and cancellation. No response body
                 // exists here, so only navigation is restored and an error is shown.
                 override fun onFailure(call: Call, e: IOException) {
-                    // requireActivity throws if the fragment has been detached by the time the
-                    // callback runs, and the cast requires the host to be MainActivity.
+                    // The user has left the screen: nothing is left to show the answer on.
+                    if (!isAdded) return
                     requireActivity().runOnUiThread {
                         //네비게이션 비활성화 원복
                         (activity as MainActivity).setEnableNavigation("true","서버에서 데이터 조회 속도가 느립니다.")
@@ -1761,6 +1761,8 @@ class AiSurpportFragment : Fragment(), View.OnClickListener {
                 // not the expected JSON fails in the parse below and ends in the catch.
                 override fun onResponse(call: Call, response: Response) {
                     mComm.WriteLog(mktFile,"GetAiSupportDataServer", "GetAiSupportDataServer - SERVER 데이터 수신 성공")
+                    // The user has left the screen: nothing is left to show the answer on.
+                    if (!isAdded) return
                     try {
                         // The body can be read only once, and string() reads all of it. A null
                         // body makes the parse below throw, which the catch handles.
@@ -2354,10 +2356,10 @@ class AiSurpportFragment : Fragment(), View.OnClickListener {
             okHttpClient.newCall(request)
                 .enqueue(object : Callback {
                     // OkHttp calls onFailure and onResponse on its own worker thread, so view
-                    // changes inside them are posted with runOnUiThread. requireActivity throws
-                    // IllegalStateException if the fragment is no longer attached when the reply
-                    // comes back.
+                    // changes inside them are posted with runOnUiThread. A reply that comes back
+                    // after the fragment has left the screen is dropped.
                     override fun onFailure(call: Call, e: IOException) {
+                        if (!isAdded) return
                         // A network failure re-enables navigation with a slow-server notice
                         // instead of the msg10 text used after a response.
                         requireActivity().runOnUiThread {
@@ -2385,6 +2387,7 @@ class AiSurpportFragment : Fragment(), View.OnClickListener {
                             "GetAiSupportPBDataServer",
                             "GetAiSupportPBDataServer" + " - SERVER 데이터 수신 성공"
                         )
+                        if (!isAdded) return
 
                         try {
                             // 데이터 수신 성공

@@ -1514,8 +1514,10 @@ class HistoryFragment : Fragment() {
                                     mComm.WriteLog(mktFile, "GetSelectSotitionDataServer", (RsltT1List.get(0)).ERROR.toString(), "ERROR")
                                 }
 
-                                mComm.ShowErrMsg(null, resources.getString(R.string.WebServerResultError))
-                                mComm.ShowErrMsg(requireView().findViewById<TextView>(R.id.tvTitle), resources.getString(R.string.WebServerResultError))
+                                this@HistoryFragment.requireActivity().runOnUiThread(Runnable {
+                                    mComm.ShowErrMsg(null, resources.getString(R.string.WebServerResultError))
+                                    mComm.ShowErrMsg(requireView().findViewById<TextView>(R.id.tvTitle), resources.getString(R.string.WebServerResultError))
+                                })
                             }
                         } catch (e: Exception) {
                             mComm.WriteLog(mktFile, "GetSelectSotitionDataServer", "[onResponse] - ${e}.message.toString()", "ERROR")

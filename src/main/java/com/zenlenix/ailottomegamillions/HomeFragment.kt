@@ -1465,9 +1465,11 @@ class HomeFragment : Fragment() {
                             }
 
                             // Web Server ERROR
-                            val msg = resources.getString(R.string.WebServerResultError)
-                            mComm.ShowErrMsg(null, msg)
-                            mComm.ShowErrMsg(requireView().findViewById<TextView>(R.id.tvTitle), msg)
+                            requireActivity().runOnUiThread {
+                                val msg = resources.getString(R.string.WebServerResultError)
+                                mComm.ShowErrMsg(null, msg)
+                                mComm.ShowErrMsg(requireView().findViewById<TextView>(R.id.tvTitle), msg)
+                            }
                             return
                         }
                     } catch (e : Exception) {

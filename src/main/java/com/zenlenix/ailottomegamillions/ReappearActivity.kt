@@ -824,11 +824,13 @@ class ReappearActivity : AppCompatActivity() {
 
                     mComm.WriteLog(mktFile, "GetReappearInfoServer", "[onFailure] - " + e + ".message.toString()", "ERROR" )
 
-                    var sTmp1 = getResources().getString(R.string.WebServerFailureprocessError)
-                    mComm.ShowErrMsg(null, sTmp1);
+                    runOnUiThread {
+                        var sTmp1 = getResources().getString(R.string.WebServerFailureprocessError)
+                        mComm.ShowErrMsg(null, sTmp1);
 
-                    sTmp1 = getResources().getString(R.string.WebServerFailureprocessError)
-                    mComm.ShowErrMsg(findViewById<TextView>(R.id.tvTitle), sTmp1);
+                        sTmp1 = getResources().getString(R.string.WebServerFailureprocessError)
+                        mComm.ShowErrMsg(findViewById<TextView>(R.id.tvTitle), sTmp1);
+                    }
                 }
 
                 override fun onResponse(call: Call, response: Response) {
@@ -873,11 +875,13 @@ class ReappearActivity : AppCompatActivity() {
                         if( RetArray.get(0).ERROR != null ) {
                             mComm.WriteLog(mktFile, "GetReappearInfoServer", RetArray.get(0).ERROR, "ERROR")
 
-                            var sTmp1 = getResources().getString(R.string.WebServerResultError)
-                            mComm.ShowErrMsg(null, sTmp1);
+                            runOnUiThread {
+                                var sTmp1 = getResources().getString(R.string.WebServerResultError)
+                                mComm.ShowErrMsg(null, sTmp1);
 
-                            sTmp1 = getResources().getString(R.string.WebServerResultError)
-                            mComm.ShowErrMsg(findViewById<TextView>(R.id.tvTitle), sTmp1);
+                                sTmp1 = getResources().getString(R.string.WebServerResultError)
+                                mComm.ShowErrMsg(findViewById<TextView>(R.id.tvTitle), sTmp1);
+                            }
                             return
                         }
 
@@ -1192,11 +1196,13 @@ class ReappearActivity : AppCompatActivity() {
                     {
                         mComm.WriteLog(mktFile, "GetReappearInfoServer", "[onResponse] - " + e + ".message.toString()", "ERROR" )
 
-                        var sTmp1 = getResources().getString(R.string.WebServerResponseprocessError)
-                        mComm.ShowErrMsg(null, sTmp1);
+                        runOnUiThread {
+                            var sTmp1 = getResources().getString(R.string.WebServerResponseprocessError)
+                            mComm.ShowErrMsg(null, sTmp1);
 
-                        sTmp1 = getResources().getString(R.string.WebServerResponseprocessError)
-                        mComm.ShowErrMsg(findViewById<TextView>(R.id.tvTitle), sTmp1);
+                            sTmp1 = getResources().getString(R.string.WebServerResponseprocessError)
+                            mComm.ShowErrMsg(findViewById<TextView>(R.id.tvTitle), sTmp1);
+                        }
                     }
                     finally
                     {

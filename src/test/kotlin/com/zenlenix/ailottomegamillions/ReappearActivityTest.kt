@@ -75,6 +75,11 @@ class ReappearActivityTest {
             assertEquals(message, text(activity, "tvTitle"))
             assertEquals(message, ShadowToast.getTextOfLatestToast())
             assertEquals(30, keptNums(main).size)
+
+            TestSupport.noServer()
+            val failed = open(main)
+            val failure = failed.getString(R.string.WebServerFailureprocessError)
+            assertEquals(listOf(failure, failure), listOf(text(failed, "tvTitle"), ShadowToast.getTextOfLatestToast()))
         } finally {
             errorServer.stop(0)
         }
