@@ -158,15 +158,10 @@ class HomeFragmentTest {
         val gate = AnswerGate(server).also { gates += it }
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         shadowOf(getMainLooper()).idle()
-        val crashes = mutableListOf<Throwable>()
-        val before = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
-        try {
+        val crashes = crashesOf {
             controller.pause().stop().destroy()
             gate.open()
             Host.settle(3000)
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(before)
         }
         assertEquals(emptyList<Throwable>(), crashes)
     }

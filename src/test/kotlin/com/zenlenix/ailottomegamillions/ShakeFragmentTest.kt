@@ -102,19 +102,14 @@ class ShakeFragmentTest {
 
     @Test
     fun leavingTheScreenMidDrawStopsTheDraw() {
-        val crashes = mutableListOf<Throwable>()
-        val handler = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
-        try {
+        val crashes = crashesOf {
             val main = shakeScreen()
             move(0f, 9.8f, 0f)
             move(0f, 9.8f, 20f)
             Host.settleUntil(5000) { balls(main)[0] != null }
             main.findViewById<Button>(R.id.btnNavHome).performClick()
             Host.settle(3000)      // the rest of the draw's ticks, had it gone on
-            assertEquals(listOf<Throwable>(), crashes)
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(handler)
         }
+        assertEquals(listOf<Throwable>(), crashes)
     }
 }

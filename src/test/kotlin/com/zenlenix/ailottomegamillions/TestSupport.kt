@@ -43,4 +43,13 @@ internal fun text(activity: Activity, id: String) = text(activity, R.id::class.j
 
 internal fun navEnabled(activity: Activity) = activity.findViewById<Button>(R.id.btnNavHistory).isEnabled
 
+/** What [block] and the threads it leaves running threw uncaught, as an app crash would be. */
+internal fun crashesOf(block: () -> Unit): List<Throwable> {
+    val crashes = mutableListOf<Throwable>()
+    val before = Thread.getDefaultUncaughtExceptionHandler()
+    Thread.setDefaultUncaughtExceptionHandler { _, e -> synchronized(crashes) { crashes += e } }
+    try { block() } finally { Thread.setDefaultUncaughtExceptionHandler(before) }
+    return crashes
+}
+
 internal val balls = listOf(R.id.tvNum1, R.id.tvNum2, R.id.tvNum3, R.id.tvNum4, R.id.tvNum5, R.id.tvNum6)
