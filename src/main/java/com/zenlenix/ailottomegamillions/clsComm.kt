@@ -85,7 +85,7 @@ class clsComm {
 
         try {
             // Strips only the exact opening tag with id lblRtn, but every closing span tag.
-            val sTmp = pString.toString().replace("<span id=\"lblRtn\">", "")
+            val sTmp = pString.replace("<span id=\"lblRtn\">", "")
             return sTmp.replace("</span>", "")
         }
         catch (e: Exception) {
@@ -202,7 +202,7 @@ class clsComm {
             // This replaces the CEILING mode set just above, so halves round up and smaller
             // fractions round down.
             decFormat.setRoundingMode(RoundingMode.HALF_UP)
-            sFormattedStr = decFormat.format(fnum).toString()
+            sFormattedStr = decFormat.format(fnum)
 
             return sFormattedStr
         }
@@ -230,10 +230,10 @@ class clsComm {
                 // Values 58..64 and 91..96 are punctuation and are drawn but discarded, so the
                 // loop keeps drawing until pCnt accepted characters are collected. A pCnt of zero
                 // or less returns "".
-                var randLong = (48..122).random() // '0'..'z' 범위의 문자 코드
-                if ((randLong in 48..57 && pNumber == true) || (randLong in 65..90 && pUcase == true) || (randLong in 97..122 && pLcase == true)) {
+                var randCode = (48..122).random() // '0'..'z' 범위의 문자 코드
+                if ((randCode in 48..57 && pNumber == true) || (randCode in 65..90 && pUcase == true) || (randCode in 97..122 && pLcase == true)) {
                     icnt++
-                    val char = randLong.toChar()
+                    val char = randCode.toChar()
                     sReturn += char
                 }
 
