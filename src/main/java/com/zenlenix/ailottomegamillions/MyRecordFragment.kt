@@ -89,18 +89,18 @@ class MyRecordFragment : Fragment() {
 
             myView.setOnItemClickListener() { parent: AdapterView<*>, view: View,
                                               position: Int, id: Long ->
-                val intent = getActivity() as MainActivity
+                val mainActivity = getActivity() as MainActivity
                 // The position from the click indexes the same lists the adapter shows, so the six
                 // values passed to MainActivity belong to the tapped row.
-                intent.mSelectedB1 = mB1.get(position)
-                intent.mSelectedB2 = mB2.get(position)
-                intent.mSelectedB3 = mB3.get(position)
-                intent.mSelectedB4 = mB4.get(position)
-                intent.mSelectedB5 = mB5.get(position)
-                intent.mSelectedPB = mPB.get(position)
+                mainActivity.mSelectedB1 = mB1.get(position)
+                mainActivity.mSelectedB2 = mB2.get(position)
+                mainActivity.mSelectedB3 = mB3.get(position)
+                mainActivity.mSelectedB4 = mB4.get(position)
+                mainActivity.mSelectedB5 = mB5.get(position)
+                mainActivity.mSelectedPB = mPB.get(position)
                 // The action is set before setIntentAnal is called, so the activity reads the
                 // selected numbers and "View" together.
-                intent.mAction = "View"
+                mainActivity.mAction = "View"
                 (getActivity() as MainActivity).setIntentAnal()
             }
         } catch (e: Exception) {
@@ -262,7 +262,7 @@ class MyRecordFragment : Fragment() {
                 val ivPb = mLayout.findViewById<ImageView>(com.ZenleNix.ailottomegamillions.R.id.ivPB)
                 // Rows after the first of a date group hold an empty string here, so only the
                 // first row of each group shows its date.
-                tvDt.setText(pDt[position].toString())
+                tvDt.setText(pDt[position])
                 ivB1.setImageResource(getBallImage(pB1[position]))
                 ivB2.setImageResource(getBallImage(pB2[position]))
                 ivB3.setImageResource(getBallImage(pB3[position]))
