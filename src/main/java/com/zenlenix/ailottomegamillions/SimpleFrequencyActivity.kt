@@ -133,10 +133,10 @@ class SimpleFrequencyActivity : AppCompatActivity() {
         try {
             mComm.WriteLog(mktFile,"LoadBanner","START")
             // All three banner views must exist in activity_simple_frequency; if one is missing
-            // the cast fails, the later banners are not requested, and the error message is shown.
-            var mAdView1 : AdView = findViewById(R.id.adView1) as AdView
-            var mAdView2 : AdView = findViewById(R.id.adView2) as AdView
-            var mAdView3 : AdView = findViewById(R.id.adView3) as AdView
+            // the lookup fails, the later banners are not requested, and the error message is shown.
+            var mAdView1 : AdView = findViewById(R.id.adView1)
+            var mAdView2 : AdView = findViewById(R.id.adView2)
+            var mAdView3 : AdView = findViewById(R.id.adView3)
 
             // Each banner gets its own AdRequest built with default settings.
             val adRequest1 = AdRequest.Builder().build()
