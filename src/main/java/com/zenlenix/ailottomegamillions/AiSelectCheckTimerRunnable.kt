@@ -1,14 +1,11 @@
 package com.zenlenix.ailottomegamillions
 
 import android.widget.ImageButton
-import kotlin.jvm.internal.Ref
 
 /**
- * Runnable that marks one Powerball button as taken after a delay. The chosen number is read from
- * the shared IntRef when run() fires, not when the runnable is built, so later writes to the ref
- * change which button is marked.
+ * Runnable that marks one Powerball button as taken after a delay.
  */
-class AiSelectCheckTimerRunnable ( private val rNumber: Ref.IntRef,
+class AiSelectCheckTimerRunnable ( private val rNumber: Int,
                                    private val fragment: AiSelectFragment
 ) : Runnable {
     /**
@@ -19,7 +16,7 @@ class AiSelectCheckTimerRunnable ( private val rNumber: Ref.IntRef,
         // checkTimer draws 1 to 25, the Mega Balls the screen offers; the 26 branch is never
         // reached. Any other value falls through without changing a button, but the number is
         // still passed on below.
-        when (rNumber.element) {
+        when (rNumber) {
             1 ->
             {
                 // Each branch shows the check icon, sets the tag to 0 and disables the button, so
@@ -181,7 +178,7 @@ class AiSelectCheckTimerRunnable ( private val rNumber: Ref.IntRef,
         }
         // Runs after the when block for every value, including ones with no matching button. The
         // number is passed as its decimal string, for example 7 becomes "7".
-        fragment.SetSelectNumtoPbPublic(rNumber.element.toString())
+        fragment.SetSelectNumtoPbPublic(rNumber.toString())
         // Resets the fragment's selected number to 0 once the Powerball pick is recorded.
         fragment.setSelectNumber(0)
     }

@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import java.util.Timer
-import kotlin.jvm.internal.Ref
 
 // Fragment holding the selected ball and power ball state, its ad view, its timer,
 // and the handling of attaching to a context.
@@ -2073,7 +2072,7 @@ The user can remove a selection before clicking save
 
                         //set the white ball: CheckTimerRunnable checks its button and fills the
                         //first empty slot on the UI thread
-                        requireActivity().runOnUiThread(CheckTimerRunnable(Ref.IntRef().also { it.element = mRndNum }, this@AiSelectFragment))
+                        requireActivity().runOnUiThread(CheckTimerRunnable(mRndNum, this@AiSelectFragment))
                     }
                     else
                     {
@@ -2091,7 +2090,7 @@ The user can remove a selection before clicking save
                                 "INFO")
 
                             //set the red ball
-                            requireActivity().runOnUiThread(AiSelectCheckTimerRunnable(Ref.IntRef().also { it.element = mRndNum }, this@AiSelectFragment))
+                            requireActivity().runOnUiThread(AiSelectCheckTimerRunnable(mRndNum, this@AiSelectFragment))
                         }
                     }
                 }

@@ -1,11 +1,10 @@
 package com.zenlenix.ailottomegamillions
 
 import android.widget.ImageButton
-import kotlin.jvm.internal.Ref
 
 // Marks the drawn number's button as checked and disabled, then hands the number to the fragment.
 class CheckTimerRunnable(
-    private val rNumber: Ref.IntRef,
+    private val rNumber: Int,
     private val fragment: AiSelectFragment
 ) : Runnable {
 
@@ -14,11 +13,7 @@ class CheckTimerRunnable(
      * from other threads, and setImageResource can issue one.
      */
     override fun run() {
-        // The number is read from the shared IntRef when this runs, not when the runnable is
-        // built. A change to rNumber.element made after posting but before running decides which
-        // button is checked. The hand-off at the end reads element again, so both uses see the
-        // same number only if nothing changes it in between.
-        when (rNumber.element) {
+        when (rNumber) {
         // Each value from 1 to 70 maps to exactly one button, whose id suffix is the number padded
         // to two digits: 1 selects ib_select_B01 and 42 selects ib_select_B42. All branches do the
         // same three steps: set the check image, set the tag to 0, and disable the button.
@@ -390,7 +385,7 @@ class CheckTimerRunnable(
         // Every value reaches this point, including ones that matched no branch. So 0, negatives,
         // or 71 and up are passed on with no button changed. The number goes as plain decimal
         // text: 7 becomes "7", not the zero-padded "07" used in the button ids.
-        fragment.SetSelectNumtoPublic(rNumber.element.toString())
+        fragment.SetSelectNumtoPublic(rNumber.toString())
         // This call runs on every path, after the number has been handed over, and always passes
         // 0, whatever number was drawn.
         fragment.setSelectNumber(0)
