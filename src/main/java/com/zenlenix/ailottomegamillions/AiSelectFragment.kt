@@ -1112,15 +1112,15 @@ class AiSelectFragment : Fragment(), View.OnClickListener {
      */
     private fun loadBanner() {
         try{
-            mComm?.WriteLog(mktFile,"LoadBanner","START")
+            mComm.WriteLog(mktFile,"LoadBanner","START")
             val request = AdRequest.Builder().build()
             objAdView1.loadAd(request)
         }catch (e:Exception){
-            mComm?.WriteLog(mktFile,"LoadBanner",e.message.toString(),"ERROR")
+            mComm.WriteLog(mktFile,"LoadBanner",e.message.toString(),"ERROR")
             val strErr:String=this.resources.getString(R.string.AppError)
-            mComm!!.ShowErrMsg(null,strErr,false)
+            mComm.ShowErrMsg(null,strErr,false)
         }finally {
-            mComm?.WriteLog(mktFile,"LoadBanner","END")
+            mComm.WriteLog(mktFile,"LoadBanner","END")
         }
     }
 
@@ -1130,7 +1130,7 @@ class AiSelectFragment : Fragment(), View.OnClickListener {
      */
     fun setSelectNumber(iLoc:Int) {
         try{
-            mComm?.WriteLog(mktFile,"setSelectNumber","START")
+            mComm.WriteLog(mktFile,"setSelectNumber","START")
             //Remove Select Number from Current Public
             when(iLoc)
             {
@@ -1165,11 +1165,11 @@ class AiSelectFragment : Fragment(), View.OnClickListener {
             //Show Analysis Button
             this.SetTvText()
         }catch (e:Exception){
-            mComm?.WriteLog(mktFile,"setSelectNumber",e.message.toString(),"ERROR")
+            mComm.WriteLog(mktFile,"setSelectNumber",e.message.toString(),"ERROR")
             val strErr:String=this.resources.getString(R.string.AppError)
-            mComm!!.ShowErrMsg(null,strErr,false)
+            mComm.ShowErrMsg(null,strErr,false)
         }finally {
-            mComm?.WriteLog(mktFile,"setSelectNumber","END")
+            mComm.WriteLog(mktFile,"setSelectNumber","END")
         }
     }
 
@@ -1180,7 +1180,7 @@ class AiSelectFragment : Fragment(), View.OnClickListener {
      */
     fun setSortNumberPublic(){
         try{
-            mComm?.WriteLog(mktFile,"setSortNumberPublic","START")
+            mComm.WriteLog(mktFile,"setSortNumberPublic","START")
             //Set 0 = 99 so empty slots sort last
             if (mB1==0) mB1=99
             if (mB2==0) mB2=99
@@ -1206,11 +1206,11 @@ class AiSelectFragment : Fragment(), View.OnClickListener {
             if (mB4==99) mB4=0
             if (mB5==99) mB5=0
         }catch (e:Exception){
-            mComm?.WriteLog(mktFile,"setSortNumberPublic",e.message.toString(),"ERROR")
+            mComm.WriteLog(mktFile,"setSortNumberPublic",e.message.toString(),"ERROR")
             val strErr:String=this.resources.getString(R.string.AppError)
-            mComm!!.ShowErrMsg(null,strErr,false)
+            mComm.ShowErrMsg(null,strErr,false)
         }finally {
-            mComm?.WriteLog(mktFile,"setSortNumberPublic","END")
+            mComm.WriteLog(mktFile,"setSortNumberPublic","END")
         }
     }
 
@@ -1221,7 +1221,7 @@ class AiSelectFragment : Fragment(), View.OnClickListener {
      */
     fun SetSelectNumtoPublic(num:String){
         try{
-            mComm?.WriteLog(mktFile,"SetSelectNumtoPublic","START")
+            mComm.WriteLog(mktFile,"SetSelectNumtoPublic","START")
             // mOldB5 stays non-zero only after a call that replaced a number.
             mOldB5 = 0
             if (mB1 == 0)
@@ -1242,11 +1242,11 @@ class AiSelectFragment : Fragment(), View.OnClickListener {
                 mB5 = num.toInt()
             }
         }catch (e:Exception){
-            mComm?.WriteLog(mktFile,"SetSelectNumtoPublic",e.message.toString(),"ERROR")
+            mComm.WriteLog(mktFile,"SetSelectNumtoPublic",e.message.toString(),"ERROR")
             val strErr:String=this.resources.getString(R.string.AppError)
-            mComm!!.ShowErrMsg(null,strErr,false)
+            mComm.ShowErrMsg(null,strErr,false)
         }finally {
-            mComm?.WriteLog(mktFile,"SetSelectNumtoPublic","END")
+            mComm.WriteLog(mktFile,"SetSelectNumtoPublic","END")
         }
     }
 
@@ -1256,14 +1256,14 @@ class AiSelectFragment : Fragment(), View.OnClickListener {
      */
     fun SetSelectNumtoPbPublic(num:String){
         try{
-            mComm?.WriteLog(mktFile,"SetSelectNumtoPbPublic","START")
+            mComm.WriteLog(mktFile,"SetSelectNumtoPbPublic","START")
             mPB = num.toInt()
         }catch (e:Exception){
-            mComm?.WriteLog(mktFile,"SetSelectNumtoPbPublic",e.message.toString(),"ERROR")
+            mComm.WriteLog(mktFile,"SetSelectNumtoPbPublic",e.message.toString(),"ERROR")
             val strErr:String=this.resources.getString(R.string.AppError)
-            mComm!!.ShowErrMsg(null,strErr,false)
+            mComm.ShowErrMsg(null,strErr,false)
         }finally {
-            mComm?.WriteLog(mktFile,"SetSelectNumtoPbPublic","END")
+            mComm.WriteLog(mktFile,"SetSelectNumtoPbPublic","END")
         }
     }
 
@@ -1273,7 +1273,7 @@ class AiSelectFragment : Fragment(), View.OnClickListener {
      */
     fun ChgImg(iv:ImageButton,inum:Int){
         try{
-            mComm?.WriteLog(mktFile,"ChgImg","START")
+            mComm.WriteLog(mktFile,"ChgImg","START")
             this.requireActivity().runOnUiThread {
                 // The tag is always set to inum, even when inum falls outside 0 to 70 and the
                 // image is left unchanged.
@@ -1353,11 +1353,11 @@ class AiSelectFragment : Fragment(), View.OnClickListener {
                 }
             }
         }catch (e:Exception){
-            mComm?.WriteLog(mktFile,"ChgImg",e.message.toString(),"ERROR")
+            mComm.WriteLog(mktFile,"ChgImg",e.message.toString(),"ERROR")
             val strErr:String=this.resources.getString(R.string.AppError)
-            mComm!!.ShowErrMsg(null,strErr,false)
+            mComm.ShowErrMsg(null,strErr,false)
         }finally {
-            mComm?.WriteLog(mktFile,"ChgImg","END")
+            mComm.WriteLog(mktFile,"ChgImg","END")
         }
     }
 
@@ -1366,7 +1366,7 @@ class AiSelectFragment : Fragment(), View.OnClickListener {
      */
     fun ChgPbImg(iv:ImageView,inum:Int){
         try{
-            mComm?.WriteLog(mktFile,"ChgPbImg","START")
+            mComm.WriteLog(mktFile,"ChgPbImg","START")
             this.requireActivity().runOnUiThread {
                 iv.tag=inum
                 when (inum) {
@@ -1399,11 +1399,11 @@ class AiSelectFragment : Fragment(), View.OnClickListener {
                 }
             }
         }catch (e:Exception){
-            mComm?.WriteLog(mktFile,"ChgPbImg",e.message.toString(),"ERROR")
+            mComm.WriteLog(mktFile,"ChgPbImg",e.message.toString(),"ERROR")
             val strErr:String=this.resources.getString(R.string.AppError)
-            mComm!!.ShowErrMsg(null,strErr,false)
+            mComm.ShowErrMsg(null,strErr,false)
         }finally {
-            mComm?.WriteLog(mktFile,"ChgPbImg","END")
+            mComm.WriteLog(mktFile,"ChgPbImg","END")
         }
     }
 
@@ -1413,7 +1413,7 @@ class AiSelectFragment : Fragment(), View.OnClickListener {
      */
     fun SetTvText(){
         try{
-            mComm?.WriteLog(mktFile,"SetTvText","START")
+            mComm.WriteLog(mktFile,"SetTvText","START")
             //Disable analysis buttons
             val btnA = view!!.findViewById<Button>(R.id.btnAnal)
             btnA.isEnabled = false
@@ -1433,11 +1433,11 @@ class AiSelectFragment : Fragment(), View.OnClickListener {
                 btnA2.setBackgroundColor(this.resources.getColor(R.color.ColorButtonEnable))
             }
         }catch (e:Exception){
-            mComm?.WriteLog(mktFile,"SetTvText",e.message.toString(),"ERROR")
+            mComm.WriteLog(mktFile,"SetTvText",e.message.toString(),"ERROR")
             val strErr:String=this.resources.getString(R.string.AppError)
-            mComm!!.ShowErrMsg(null,strErr,false)
+            mComm.ShowErrMsg(null,strErr,false)
         }finally {
-            mComm?.WriteLog(mktFile,"SetTvText","END")
+            mComm.WriteLog(mktFile,"SetTvText","END")
         }
     }
 
@@ -1856,7 +1856,7 @@ The user can remove a selection before clicking save
 
     fun SetRemovePBNunber(iLoc : String){
         try {
-            mComm!!.WriteLog(mktFile,
+            mComm.WriteLog(mktFile,
                 "SetRemovePBNunber",
                 "START")
 
@@ -2021,17 +2021,17 @@ The user can remove a selection before clicking save
             }
         }
         catch (ex: Exception){
-            mComm!!.WriteLog(mktFile,
+            mComm.WriteLog(mktFile,
                 "SetRemovePBNunber",
                 ex.message.toString(),
                 "ERROR")
 
             // Unlike onClick, no view is passed here, because this method has no clicked view to
             // pass.
-            mComm!!.ShowErrMsg(null, resources.getString(R.string.AppError))
+            mComm.ShowErrMsg(null, resources.getString(R.string.AppError))
 
         }finally {
-            mComm!!.WriteLog(mktFile,
+            mComm.WriteLog(mktFile,
                     "SetRemovePBNunber",
                 "END")
         }
@@ -2042,7 +2042,7 @@ The user can remove a selection before clicking save
      */
     private fun checkTimer(){
         try{
-            mComm!!.WriteLog(mktFile,
+            mComm.WriteLog(mktFile,
                 "checkTimer",
                 "START")
 
@@ -2065,7 +2065,7 @@ The user can remove a selection before clicking save
                     // ball is missing and the balls already chosen are in mB1 to mB4.
                     if (mB5 == 0) {
                         //look for the white ball
-                        mComm!!.WriteLog(mktFile,
+                        mComm.WriteLog(mktFile,
                             "checkTimer",
                             "MB: $mRndNum MB1: $mB1 MB2: $mB2 MB3: $mB3 MB4: $mB4 MB5: $mB5 MPB: $mPB",
                             "INFO")
@@ -2084,7 +2084,7 @@ The user can remove a selection before clicking save
                             //get a random number between 1 and 25
                             mRndNum = (1..25).random()
 
-                            mComm!!.WriteLog(mktFile,
+                            mComm.WriteLog(mktFile,
                                 "checkTimer",
                                 "PB: $mRndNum MB1: $mB1 MB2: $mB2 MB3: $mB3 MB4: $mB4 MB5: $mB5 MPB: $mPB",
                                 "INFO")
@@ -2096,15 +2096,15 @@ The user can remove a selection before clicking save
                 }
             }
         } catch (ex: Exception){
-            mComm!!.WriteLog(mktFile,
+            mComm.WriteLog(mktFile,
                     "checkTimer",
                     ex.message.toString(),
                     "ERROR")
 
-            mComm!!.ShowErrMsg(null, resources.getString(R.string.AppError))
+            mComm.ShowErrMsg(null, resources.getString(R.string.AppError))
 
         }finally {
-            mComm!!.WriteLog(mktFile,
+            mComm.WriteLog(mktFile,
                 "checkTimer",
                 "END")
         }
