@@ -392,17 +392,17 @@ class AiSelectFragment : Fragment(), View.OnClickListener {
                 mPB = 0
                 // After the reset every slot image is redrawn with 0, so the images match the
                 // cleared fields.
-                var iv:ImageButton = requireView().findViewById(R.id.imgB1) as ImageButton
+                var iv:ImageButton = requireView().findViewById(R.id.imgB1)
                 ChgImg(iv,mB1)
-                iv = requireView().findViewById(R.id.imgB2) as ImageButton
+                iv = requireView().findViewById(R.id.imgB2)
                 ChgImg(iv,mB2)
-                iv = requireView().findViewById(R.id.imgB3) as ImageButton
+                iv = requireView().findViewById(R.id.imgB3)
                 ChgImg(iv,mB3)
-                iv = requireView().findViewById(R.id.imgB4) as ImageButton
+                iv = requireView().findViewById(R.id.imgB4)
                 ChgImg(iv,mB4)
-                iv = requireView().findViewById(R.id.imgB5) as ImageButton
+                iv = requireView().findViewById(R.id.imgB5)
                 ChgImg(iv,mB5)
-                var ivPB:ImageButton = requireView().findViewById(R.id.imgPB) as ImageButton
+                var ivPB:ImageButton = requireView().findViewById(R.id.imgPB)
                 // The power-ball slot is redrawn with its own image helper, also with 0.
                 ChgPbImg(ivPB,mPB)
                 // This runs last, so anything it reads from the ball fields sees the reset values.
@@ -419,7 +419,7 @@ class AiSelectFragment : Fragment(), View.OnClickListener {
             else if (v.id == com.ZenleNix.ailottomegamillions.R.id.imgB1) {
                 // 0 marks an empty slot, so tapping a slot with no number in it does nothing.
                 if (mB1 > 0) {
-                    val iv: ImageButton = requireView().findViewById(R.id.imgB1) as ImageButton
+                    val iv: ImageButton = requireView().findViewById(R.id.imgB1)
                     // The number to release is taken from the slot button's tag, not from mB1.
                     // The two must agree for the right number to be released.
                     SetRemoveNunber(iv.tag.toString())
@@ -432,28 +432,28 @@ class AiSelectFragment : Fragment(), View.OnClickListener {
                 // This follows the same rule as slot 1: an empty slot ignores the click, and a
                 // filled one releases its tagged number.
                 if (mB2 > 0) {
-                    val iv: ImageButton = requireView().findViewById(R.id.imgB2) as ImageButton
+                    val iv: ImageButton = requireView().findViewById(R.id.imgB2)
                     SetRemoveNunber(iv.tag.toString())
                     setSelectNumber(2)
                 }
             }
             else if (v.id == com.ZenleNix.ailottomegamillions.R.id.imgB3) {
                 if (mB3 > 0) {
-                    val iv: ImageButton = requireView().findViewById(R.id.imgB3) as ImageButton
+                    val iv: ImageButton = requireView().findViewById(R.id.imgB3)
                     SetRemoveNunber(iv.tag.toString())
                     setSelectNumber(3)
                 }
             }
             else if (v.id == com.ZenleNix.ailottomegamillions.R.id.imgB4) {
                 if (mB4 > 0) {
-                    val iv: ImageButton = requireView().findViewById(R.id.imgB4) as ImageButton
+                    val iv: ImageButton = requireView().findViewById(R.id.imgB4)
                     SetRemoveNunber(iv.tag.toString())
                     setSelectNumber(4)
                 }
             }
             else if (v.id == com.ZenleNix.ailottomegamillions.R.id.imgB5) {
                 if (mB5 > 0) {
-                    val iv: ImageButton = requireView().findViewById(R.id.imgB5) as ImageButton
+                    val iv: ImageButton = requireView().findViewById(R.id.imgB5)
                     SetRemoveNunber(iv.tag.toString())
                     setSelectNumber(5)
                 }
@@ -461,7 +461,7 @@ class AiSelectFragment : Fragment(), View.OnClickListener {
             else if (v.id == com.ZenleNix.ailottomegamillions.R.id.imgPB) {
                 // 0 means no power ball has been picked, so the tap is ignored.
                 if (mPB > 0) {
-                    val iv: ImageButton = requireView().findViewById(R.id.imgPB) as ImageButton
+                    val iv: ImageButton = requireView().findViewById(R.id.imgPB)
                     // The power-ball slot has its own release call, separate from the white balls.
                     SetRemovePBNunber(iv.tag.toString())
                     // 6 marks the power-ball slot, following the five white-ball slots.
