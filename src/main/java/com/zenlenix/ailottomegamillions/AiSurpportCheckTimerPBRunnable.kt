@@ -1,16 +1,14 @@
 package com.zenlenix.ailottomegamillions
 
-import kotlin.jvm.internal.Ref
-
 /**
  * Powerball version of the support step. It records the number, then calls setSelectNumber(0),
  * which clears no slot but re-sorts and redraws the pick, and reloads the Mega Balls for it.
  */
 class AiSurpportCheckTimerPBRunnable (private val fragment: AiSurpportFragment,
-                                    private val ballNum: Ref.IntRef
+                                    private val ballNum: Int
 ) : Runnable {
     override fun run() {
-        fragment.SetSelectNumtoPublicPB(ballNum.element.toString())
+        fragment.SetSelectNumtoPublicPB(ballNum.toString())
         fragment.SetBallImageVisible()
         fragment.setSelectNumber(0)
         fragment.GetAiSupportPBDataServer()

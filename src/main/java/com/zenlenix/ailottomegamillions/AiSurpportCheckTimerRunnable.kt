@@ -1,16 +1,14 @@
 package com.zenlenix.ailottomegamillions
 
-import kotlin.jvm.internal.Ref
-
 /**
  * Delayed step for a white-ball pick. It reads ballNum when it runs, records the number, and then
  * requests support data.
  */
 class AiSurpportCheckTimerRunnable (private val fragment: AiSurpportFragment,
-                                    private val ballNum: Ref.IntRef
+                                    private val ballNum: Int
                                      ) : Runnable {
     override fun run() {
-        fragment.SetSelectNumtoPublic(ballNum.element.toString())
+        fragment.SetSelectNumtoPublic(ballNum.toString())
         fragment.SetBallImageVisible()
         fragment.setSelectNumber(0)
 

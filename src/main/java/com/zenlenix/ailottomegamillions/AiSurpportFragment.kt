@@ -22,7 +22,6 @@ import java.io.IOException
 import java.util.Timer
 import java.util.TimerTask
 import kotlin.concurrent.timer
-import kotlin.jvm.internal.Ref
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.OkHttpClient
@@ -1381,7 +1380,7 @@ class AiSurpportFragment : Fragment(), View.OnClickListener {
             // sTag and ballNum are captured by the timer lambda and assigned on the timer thread,
             // not on the thread that called checkTimer.
             var sTag = ""
-            var ballNum = Ref.IntRef()
+            var ballNum = 0
             // Set up timer on a separate thread
             timerTask = timer(initialDelay = 0, period = 1500) {
                 // Cancel timer task
@@ -1615,7 +1614,7 @@ class AiSurpportFragment : Fragment(), View.OnClickListener {
                             }
                         }
                         // Convert tag to tag number
-                        ballNum.element = sTag.substring(1,sTag.length).toInt()
+                        ballNum = sTag.substring(1,sTag.length).toInt()
                         // Update the UI
                         requireActivity().runOnUiThread (AiSurpportCheckTimerRunnable(this@AiSurpportFragment, ballNum))
                     }
@@ -1646,7 +1645,7 @@ class AiSurpportFragment : Fragment(), View.OnClickListener {
             // Inclusive range with one value per button, PB01 to PB25. It is drawn once, so every
             // run of the timer reads the same button.
             var rNumber = (1..25).random()
-            var ballNum=Ref.IntRef()
+            var ballNum=0
             var sTag=""
 
             val timer1 = Timer()
@@ -1688,7 +1687,7 @@ class AiSurpportFragment : Fragment(), View.OnClickListener {
                         // tag "B12" gives 12. An empty or non-numeric tag throws here on the timer
                         // thread, where the catch below does not reach.
                         val s=sTag.substring(1)
-                        ballNum.element=s.toInt()
+                        ballNum=s.toInt()
                         // View updates must run on the UI thread. requireActivity throws if the
                         // fragment is detached.
                         requireActivity().runOnUiThread(AiSurpportCheckTimerPBRunnable(this@AiSurpportFragment,ballNum))
