@@ -572,13 +572,12 @@ class AiSurpportFragment : Fragment(), View.OnClickListener {
                 // This drops the type letter, so for example "B23" becomes "23". An empty tag
                 // throws here, and the catch below only logs and shows the error.
                 val mTag_num = mTag.substring(1,mTag.length);
-                val mNum : String = mTag_num
                 val mTag_type = mTag.substring(0,1)
                 // Any type letter other than "B" is treated as a PB number.
                 if(mTag_type == "B")
-                    SetSelectNumtoPublic(mNum.toString())
+                    SetSelectNumtoPublic(mTag_num)
                 else
-                    SetSelectNumtoPublicPB(mNum.toString())
+                    SetSelectNumtoPublicPB(mTag_num)
 
                 SetBallImageVisible()
                 // Slot 0 matches no case in setSelectNumber, so nothing is cleared and the call
