@@ -2309,7 +2309,7 @@ class AiSurpportFragment : Fragment(), View.OnClickListener {
         catch (e : Exception){
             // Only errors from building or enqueuing the request reach here, since the callbacks
             // run after this method has returned.
-            mComm.WriteLog(mktFile, "GetAiSupportDataServer", "${e.message.toString()}", "ERROR")
+            mComm.WriteLog(mktFile, "GetAiSupportDataServer", e.message.toString(), "ERROR")
             mComm.ShowErrMsg(null, resources.getString(R.string.AppError))
         }
         finally {
