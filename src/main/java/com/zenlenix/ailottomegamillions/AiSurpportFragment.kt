@@ -2390,7 +2390,7 @@ class AiSurpportFragment : Fragment(), View.OnClickListener {
                         try {
                             // 데이터 수신 성공
                             val rtnData =
-                                if (response != null) response.body()?.string() else null
+                                response.body()?.string()
                             // The whole body is written to the log before any checks, including
                             // the ERROR and NOK cases.
                             mComm.WriteLog(
