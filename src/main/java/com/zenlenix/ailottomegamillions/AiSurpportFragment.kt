@@ -22,7 +22,6 @@ import java.io.IOException
 import java.util.Timer
 import java.util.TimerTask
 import kotlin.concurrent.timer
-import kotlin.jvm.internal.Ref
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.OkHttpClient
@@ -495,17 +494,17 @@ class AiSurpportFragment : Fragment(), View.OnClickListener {
 
                 GetAiSupportDataServer()
                 GetAiSupportPBDataServer()
-                val iv_b1= (requireView().findViewById<ImageButton>(R.id.imgB1) as ImageView)
+                val iv_b1= requireView().findViewById<ImageButton>(R.id.imgB1)
                 ChgImg(iv_b1,mB1)
-                val iv_b2= (requireView().findViewById<ImageButton>(R.id.imgB2) as ImageView)
+                val iv_b2= requireView().findViewById<ImageButton>(R.id.imgB2)
                 ChgImg(iv_b2,mB2)
-                val iv_b3= (requireView().findViewById<ImageButton>(R.id.imgB3) as ImageView)
+                val iv_b3= requireView().findViewById<ImageButton>(R.id.imgB3)
                 ChgImg(iv_b3,mB3)
-                val iv_b4= (requireView().findViewById<ImageButton>(R.id.imgB4) as ImageView)
+                val iv_b4= requireView().findViewById<ImageButton>(R.id.imgB4)
                 ChgImg(iv_b4,mB4)
-                val iv_b5= (requireView().findViewById<ImageButton>(R.id.imgB5) as ImageView)
+                val iv_b5= requireView().findViewById<ImageButton>(R.id.imgB5)
                 ChgImg(iv_b5,mB5)
-                val iv_pb= (requireView().findViewById<ImageButton>(R.id.imgPB) as ImageView)
+                val iv_pb= requireView().findViewById<ImageButton>(R.id.imgPB)
                 ChgImg(iv_pb,mPB)
                 SetTvText()
             }else if(v.id == R.id.btnSemiAuto){
@@ -573,13 +572,12 @@ class AiSurpportFragment : Fragment(), View.OnClickListener {
                 // This drops the type letter, so for example "B23" becomes "23". An empty tag
                 // throws here, and the catch below only logs and shows the error.
                 val mTag_num = mTag.substring(1,mTag.length);
-                val mNum : String = mTag_num
                 val mTag_type = mTag.substring(0,1)
                 // Any type letter other than "B" is treated as a PB number.
                 if(mTag_type == "B")
-                    SetSelectNumtoPublic(mNum.toString())
+                    SetSelectNumtoPublic(mTag_num)
                 else
-                    SetSelectNumtoPublicPB(mNum.toString())
+                    SetSelectNumtoPublicPB(mTag_num)
 
                 SetBallImageVisible()
                 // Slot 0 matches no case in setSelectNumber, so nothing is cleared and the call
@@ -675,17 +673,17 @@ class AiSurpportFragment : Fragment(), View.OnClickListener {
             }
             setSortNumberPublic()
 
-            val iv_b1= (requireView().findViewById<ImageButton>(R.id.imgB1) as ImageView)
+            val iv_b1= requireView().findViewById<ImageButton>(R.id.imgB1)
             ChgImg(iv_b1,mB1)
-            val iv_b2= (requireView().findViewById<ImageButton>(R.id.imgB2) as ImageView)
+            val iv_b2= requireView().findViewById<ImageButton>(R.id.imgB2)
             ChgImg(iv_b2,mB2)
-            val iv_b3= requireView().findViewById<ImageButton>(R.id.imgB3) as ImageView
+            val iv_b3= requireView().findViewById<ImageButton>(R.id.imgB3)
             ChgImg(iv_b3,mB3)
-            val iv_b4= (requireView().findViewById<ImageButton>(R.id.imgB4) as ImageView)
+            val iv_b4= requireView().findViewById<ImageButton>(R.id.imgB4)
             ChgImg(iv_b4,mB4)
-            val iv_b5= (requireView().findViewById<ImageButton>(R.id.imgB5) as ImageView)
+            val iv_b5= requireView().findViewById<ImageButton>(R.id.imgB5)
             ChgImg(iv_b5,mB5)
-            val iv_pb= (requireView().findViewById<ImageButton>(R.id.imgPB) as ImageView)
+            val iv_pb= requireView().findViewById<ImageButton>(R.id.imgPB)
             ChgPbImg(iv_pb,mPB)
             SetTvText()
         }catch (e: Exception){
@@ -1381,7 +1379,7 @@ class AiSurpportFragment : Fragment(), View.OnClickListener {
             // sTag and ballNum are captured by the timer lambda and assigned on the timer thread,
             // not on the thread that called checkTimer.
             var sTag = ""
-            var ballNum = Ref.IntRef()
+            var ballNum = 0
             // Set up timer on a separate thread
             timerTask = timer(initialDelay = 0, period = 1500) {
                 // Cancel timer task
@@ -1615,7 +1613,7 @@ class AiSurpportFragment : Fragment(), View.OnClickListener {
                             }
                         }
                         // Convert tag to tag number
-                        ballNum.element = sTag.substring(1,sTag.length).toInt()
+                        ballNum = sTag.substring(1,sTag.length).toInt()
                         // Update the UI
                         requireActivity().runOnUiThread (AiSurpportCheckTimerRunnable(this@AiSurpportFragment, ballNum))
                     }
@@ -1646,7 +1644,7 @@ class AiSurpportFragment : Fragment(), View.OnClickListener {
             // Inclusive range with one value per button, PB01 to PB25. It is drawn once, so every
             // run of the timer reads the same button.
             var rNumber = (1..25).random()
-            var ballNum=Ref.IntRef()
+            var ballNum=0
             var sTag=""
 
             val timer1 = Timer()
@@ -1688,7 +1686,7 @@ class AiSurpportFragment : Fragment(), View.OnClickListener {
                         // tag "B12" gives 12. An empty or non-numeric tag throws here on the timer
                         // thread, where the catch below does not reach.
                         val s=sTag.substring(1)
-                        ballNum.element=s.toInt()
+                        ballNum=s.toInt()
                         // View updates must run on the UI thread. requireActivity throws if the
                         // fragment is detached.
                         requireActivity().runOnUiThread(AiSurpportCheckTimerPBRunnable(this@AiSurpportFragment,ballNum))
@@ -2311,7 +2309,7 @@ class AiSurpportFragment : Fragment(), View.OnClickListener {
         catch (e : Exception){
             // Only errors from building or enqueuing the request reach here, since the callbacks
             // run after this method has returned.
-            mComm.WriteLog(mktFile, "GetAiSupportDataServer", "${e.message.toString()}", "ERROR")
+            mComm.WriteLog(mktFile, "GetAiSupportDataServer", e.message.toString(), "ERROR")
             mComm.ShowErrMsg(null, resources.getString(R.string.AppError))
         }
         finally {
@@ -2392,7 +2390,7 @@ class AiSurpportFragment : Fragment(), View.OnClickListener {
                         try {
                             // 데이터 수신 성공
                             val rtnData =
-                                if (response != null) response.body()?.string() else null
+                                response.body()?.string()
                             // The whole body is written to the log before any checks, including
                             // the ERROR and NOK cases.
                             mComm.WriteLog(
