@@ -1569,7 +1569,7 @@ class HistoryFragment : Fragment() {
             // into the catch below, after the dialog is already shown.
             var frameAnimation = iv_frame_loading?.background as AnimationDrawable
             // 로딩 애니메이션은 뷰가 붙은 뒤에 시작한다.
-            iv_frame_loading?.post(HistoryProgressRunnable(Ref.ObjectRef<AnimationDrawable>().also { it.element = frameAnimation }))
+            iv_frame_loading?.post(HistoryProgressRunnable(frameAnimation))
         }
         catch(e: java.lang.Exception) {
             mComm.WriteLog(mktFile, "progressON", e.message.toString(), "ERROR")

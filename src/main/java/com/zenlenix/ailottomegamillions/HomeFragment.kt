@@ -27,7 +27,6 @@ import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.OkHttpClient
 import okhttp3.Response
-import kotlin.jvm.internal.Ref
 
 class HomeFragment : Fragment() {
     /**
@@ -1526,7 +1525,7 @@ class HomeFragment : Fragment() {
                 iv_frame_loading?.background as AnimationDrawable
             // Starting through post lets the frame animation begin after the view is attached.
             // Starting it before attachment may not animate.
-            iv_frame_loading?.post(HomeProgressRunnable(Ref.ObjectRef<AnimationDrawable>().also { it.element = frameAnimation }))
+            iv_frame_loading?.post(HomeProgressRunnable(frameAnimation))
         } catch (e: Exception) {
             mComm.WriteLog(mktFile, "progressON", "ERROR -" + e.toString() + ".message.toString()")
             val msg = getResources().getString(R.string.AppError)
