@@ -1,22 +1,21 @@
 package com.zenlenix.ailottomegamillions
 
 import android.content.DialogInterface
-import kotlin.jvm.internal.Ref
 
 /**
  * Turns a tap in the list dialog into a data request. The index "which" selects an entry from the
- * array held in the ref.
+ * array arNum.
  */
 class HistoryDialogClickListener (
                                     private val fragment: HistoryFragment,
-                                    private val arNum: Ref.ObjectRef<Array<String>>) : DialogInterface.OnClickListener {
+                                    private val arNum: Array<String>) : DialogInterface.OnClickListener {
 
     /**
-     * "which" must be a valid index into arNum.element, otherwise an
+     * "which" must be a valid index into arNum, otherwise an
      * ArrayIndexOutOfBoundsException is thrown. A negative button index would also land here.
      */
     override fun onClick(dialogInterface: DialogInterface?, which : Int) {
-        fragment.GetSelectSotitionData(arNum.element[which].toString())
+        fragment.GetSelectSotitionData(arNum[which].toString())
 
     }
 

@@ -31,7 +31,6 @@ import okhttp3.Callback
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
-import kotlin.jvm.internal.Ref
 
 /**
  * Screen that shows past draw results. It keeps a local SQLite copy of the draw list and of each
@@ -255,7 +254,7 @@ class HistoryFragment : Fragment() {
 
                 // == 다이얼로그 안에 들어갈 아이템 목록 설정
                 // 선택한 회차의 데이터를 조회한다.
-                var listner = HistoryDialogClickListener(this, Ref.ObjectRef<Array<String>>().also { it.element = arrLst.requireNoNulls() })
+                var listner = HistoryDialogClickListener(this, arrLst.requireNoNulls())
                 builder!!.setItems(items, listner);
 
                 // 다이얼로그 실행
