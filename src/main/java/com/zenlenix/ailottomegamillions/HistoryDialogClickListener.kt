@@ -15,7 +15,7 @@ class HistoryDialogClickListener (
      * ArrayIndexOutOfBoundsException is thrown. A negative button index would also land here.
      */
     override fun onClick(dialogInterface: DialogInterface?, which : Int) {
-        fragment.GetSelectSotitionData(arNum[which].toString())
+        fragment.GetSelectSotitionData(arNum[which])
 
     }
 

@@ -996,9 +996,9 @@ class HistoryFragment : Fragment() {
             if (mar_Num.size - 1 >= 0) {
                 for (i in 0..(mar_Num.size - 1)) {
                     cv1.clear()
-                    cv1.put("NUM", mar_Num.get(i).toString())
-                    cv1.put("SORTITION_DATE", mar_SortitionDate.get(i).toString())
-                    cv1.put("PPX", mar_Ppx.get(i).toString())
+                    cv1.put("NUM", mar_Num.get(i))
+                    cv1.put("SORTITION_DATE", mar_SortitionDate.get(i))
+                    cv1.put("PPX", mar_Ppx.get(i))
 
                     db.insert("USMM_SOTITION_INFO", null, cv1)
                 }

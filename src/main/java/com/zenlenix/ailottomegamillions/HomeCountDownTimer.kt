@@ -22,8 +22,8 @@ class HomeCountDownTimer( millisInFuture : Long,
         val stringMinutes = diffMinutes.toString()
         val dHour = diffHours + (diffDays * 24)
         // Minutes and seconds are padded to two digits, but hours are not.
-        val mMinute = if(stringMinutes.length == 1) "0" + diffMinutes else stringMinutes.toString()
-        val sSecond = if(stringSeconds.length == 1) "0" + diffSeconds else stringSeconds.toString()
+        val mMinute = if(stringMinutes.length == 1) "0" + diffMinutes else stringMinutes
+        val sSecond = if(stringSeconds.length == 1) "0" + diffSeconds else stringSeconds
         fragment.requireView().findViewById<TextView>(R.id.tvCountDown).text = "$dHour : $mMinute : $sSecond"
 
 

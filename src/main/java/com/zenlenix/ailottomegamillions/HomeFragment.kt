@@ -888,10 +888,10 @@ class HomeFragment : Fragment() {
                 // 컨테이너 초기화
                 cv2.clear()
                 // 입력할 값
-                cv2.put("B_TYPE", mar_Gubun[i].toString())
-                cv2.put("B_NUM", mar_Num[i].toString())
-                cv2.put("CNT", mar_Cnt[i].toString())
-                cv2.put("B_PERCENT", mar_Percent[i].toString())
+                cv2.put("B_TYPE", mar_Gubun[i])
+                cv2.put("B_NUM", mar_Num[i])
+                cv2.put("CNT", mar_Cnt[i])
+                cv2.put("B_PERCENT", mar_Percent[i])
                 // 새로운 데이터를 바로 INSERT
                 db.insert("USMM_FREQUENCY_SIMPLE", null, cv2)
             }
