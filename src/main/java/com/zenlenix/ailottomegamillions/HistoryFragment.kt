@@ -1586,7 +1586,7 @@ class HistoryFragment : Fragment() {
 
             // mProgressDialog is lateinit. If progressON never ran, reading it throws, and the
             // catch below handles it.
-            if (mProgressDialog != null && mProgressDialog!!.isShowing) mProgressDialog!!.dismiss()
+            if (mProgressDialog != null && mProgressDialog.isShowing) mProgressDialog.dismiss()
         }
         catch(e: java.lang.Exception) {
             mComm.WriteLog(mktFile, "progressOFF", e.message.toString(), "ERROR")
