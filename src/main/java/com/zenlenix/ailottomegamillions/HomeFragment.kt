@@ -148,9 +148,9 @@ class HomeFragment : Fragment() {
             requireView().findViewById<TextView>(R.id.tvAdMomFront1).setText(R.string.msg5)
             // The text is set from a resource and read back so that the localized string can be
             // passed to setEnableNavigation.
-            val str2 = requireView().findViewById<TextView>(R.id.tvAdMomFront1).getText().toString()
+            val navigationMessage = requireView().findViewById<TextView>(R.id.tvAdMomFront1).getText().toString()
 
-            (activity as MainActivity).setEnableNavigation("false", str2)
+            (activity as MainActivity).setEnableNavigation("false", navigationMessage)
 
             // 로컬 디비의 마지막 회차 번호 조회
             GetLastLottoDataNumberLocal()
@@ -1152,10 +1152,10 @@ class HomeFragment : Fragment() {
                             var nextDrawTime = ""
 
                             // 기기 타임존의 UTC 오프셋(시간 단위)
-                            val nowDate1 = TimeZone.getDefault()
+                            val timeZone = TimeZone.getDefault()
                             // The offset in force now: DST savings count only while daylight time
                             // is in effect. For example, -5 h in standard time, -4 h in daylight time.
-                            val tzOffset = nowDate1.getOffset(System.currentTimeMillis())
+                            val tzOffset = timeZone.getOffset(System.currentTimeMillis())
                             // Integer division drops any fractional hour. For example, +5:30
                             // (19800000 ms) becomes 5, so half-hour zones end up shifted by a
                             // whole hour.
