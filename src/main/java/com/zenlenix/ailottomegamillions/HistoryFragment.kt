@@ -426,7 +426,7 @@ class HistoryFragment : Fragment() {
                 val DB_B3 = cursor.getInt(iB3)
                 val DB_B4 = cursor.getInt(iB4)
                 val DB_B5 = cursor.getInt(iB5)
-                val DB_PP = cursor.getInt(iPB)
+                val DB_PB = cursor.getInt(iPB)
                 val DB_B1_CNT = cursor.getInt(iB1_CNT)
                 val DB_B1_PERCENT = cursor.getString(iB1_PERCENT)
                 val DB_B2_CNT = cursor.getInt(iB2_CNT)
@@ -478,7 +478,7 @@ class HistoryFragment : Fragment() {
                 ChgImg(requireView().findViewById<ImageView>(R.id.ivB3), DB_B3)
                 ChgImg(requireView().findViewById<ImageView>(R.id.ivB4), DB_B4)
                 ChgImg(requireView().findViewById<ImageView>(R.id.ivB5), DB_B5)
-                ChgPbImg(requireView().findViewById<ImageView>(R.id.ivPB), DB_PP)
+                ChgPbImg(requireView().findViewById<ImageView>(R.id.ivPB), DB_PB)
 
                 requireView().findViewById<TextView>(R.id.tvNum1).setText(DB_B1.toString())
                 requireView().findViewById<TextView>(R.id.tvNum1_Cnt).setText(DB_B1_CNT.toString())
@@ -496,7 +496,7 @@ class HistoryFragment : Fragment() {
                 requireView().findViewById<TextView>(R.id.tvNum5_Cnt).setText(DB_B5_CNT.toString())
                 requireView().findViewById<TextView>(R.id.tvNum5_Percent).setText(DB_B5_PERCENT + "%")
 
-                requireView().findViewById<TextView>(R.id.tvNum6).setText(DB_PP.toString())
+                requireView().findViewById<TextView>(R.id.tvNum6).setText(DB_PB.toString())
                 requireView().findViewById<TextView>(R.id.tvNum6_Cnt).setText(DB_PB_CNT.toString())
                 requireView().findViewById<TextView>(R.id.tvNum6_Percent).setText(DB_PB_PERCENT + "%")
 
@@ -525,7 +525,7 @@ class HistoryFragment : Fragment() {
                 requireView().findViewById<TextView>(R.id.tvNumMP5_Avg).setText(DB_B5_AVG_P + "%")
                 requireView().findViewById<TextView>(R.id.tvNumMP5_Min).setText(DB_B5_MIN_P + "%")
                 requireView().findViewById<TextView>(R.id.tvNumMP5_Cnt).setText(DB_B5_COMBO.toString())
-                requireView().findViewById<TextView>(R.id.tvNumMP6).setText(DB_PP.toString())
+                requireView().findViewById<TextView>(R.id.tvNumMP6).setText(DB_PB.toString())
                 requireView().findViewById<TextView>(R.id.tvNumMP6_Max).setText(DB_PB_MAX_P + "%")
                 requireView().findViewById<TextView>(R.id.tvNumMP6_Avg).setText(DB_PB_AVG_P + "%")
                 requireView().findViewById<TextView>(R.id.tvNumMP6_Min).setText(DB_PB_MIN_P + "%")
@@ -807,7 +807,7 @@ class HistoryFragment : Fragment() {
                 val DB_B3: Int = cursor.getInt(iB3)
                 val DB_B4: Int = cursor.getInt(iB4)
                 val DB_B5: Int = cursor.getInt(iB5)
-                val DB_PP: Int = cursor.getInt(iPB)
+                val DB_PB: Int = cursor.getInt(iPB)
 
                 val DB_B1_CNT: Int = cursor.getInt(iB1_CNT)
                 val DB_B1_PERCENT: String? = cursor.getString(iB1_PERCENT)
@@ -860,7 +860,7 @@ class HistoryFragment : Fragment() {
                 ChgImg(requireView().findViewById<ImageView>(R.id.ivB3), DB_B3)
                 ChgImg(requireView().findViewById<ImageView>(R.id.ivB4), DB_B4)
                 ChgImg(requireView().findViewById<ImageView>(R.id.ivB5), DB_B5)
-                ChgPbImg(requireView().findViewById<ImageView>(R.id.ivPB), DB_PP)
+                ChgPbImg(requireView().findViewById<ImageView>(R.id.ivPB), DB_PB)
 
 
                 requireView().findViewById<TextView>(R.id.tvNum1).setText(DB_B1.toString())
@@ -883,7 +883,7 @@ class HistoryFragment : Fragment() {
                 requireView().findViewById<TextView>(R.id.tvNum5_Cnt).setText(DB_B5_CNT.toString())
                 requireView().findViewById<TextView>(R.id.tvNum5_Percent).setText(DB_B5_PERCENT.toString() + "%")
 
-                requireView().findViewById<TextView>(R.id.tvNum6).setText(DB_PP.toString())
+                requireView().findViewById<TextView>(R.id.tvNum6).setText(DB_PB.toString())
                 requireView().findViewById<TextView>(R.id.tvNum6_Cnt).setText(DB_PB_CNT.toString())
                 requireView().findViewById<TextView>(R.id.tvNum6_Percent).setText(DB_PB_PERCENT.toString() + "%")
 
@@ -917,7 +917,7 @@ class HistoryFragment : Fragment() {
                 requireView().findViewById<TextView>(R.id.tvNumMP5_Min).setText(DB_B5_MIN_P.toString() + "%")
                 requireView().findViewById<TextView>(R.id.tvNumMP5_Cnt).setText(DB_B5_COMBO.toString())
 
-                requireView().findViewById<TextView>(R.id.tvNumMP6).setText(DB_PP.toString())
+                requireView().findViewById<TextView>(R.id.tvNumMP6).setText(DB_PB.toString())
                 requireView().findViewById<TextView>(R.id.tvNumMP6_Max).setText(DB_PB_MAX_P.toString() + "%")
                 requireView().findViewById<TextView>(R.id.tvNumMP6_Avg).setText(DB_PB_AVG_P.toString() + "%")
                 requireView().findViewById<TextView>(R.id.tvNumMP6_Min).setText(DB_PB_MIN_P.toString() + "%")
@@ -1110,10 +1110,10 @@ class HistoryFragment : Fragment() {
                                 mComm.ShowErrMsg(null, resources.getString(R.string.WebServerResultError))
                                 return
                             }
-                            var errorList = rsltList.get(0)
+                            var firstItem = rsltList.get(0)
 
-                            if (errorList.RESULT != null) {
-                                when (errorList.RESULT) {
+                            if (firstItem.RESULT != null) {
+                                when (firstItem.RESULT) {
                                     "NOK" -> {
                                         this@HistoryFragment.requireActivity().runOnUiThread(Runnable {
                                             mComm.WriteLog(mktFile, "GetLastLottoDataServer", "[onResponse] - Web Server result NOK", "ERROR")
