@@ -1180,10 +1180,9 @@ class HomeFragment : Fragment() {
                                     requireView().findViewById<TextView>(R.id.tvCountDown).text = my_NextDrawing[i].REMAIN_TM.toString()
 
                                     requireView().findViewById<TextView>(R.id.tvNextDrawingDt).setText(R.string.word50)
-                                    val x = nextDrawTime
                                     // The server sends the draw time in UTC. Adding tzHours converts
                                     // it to device-local hours before it is formatted for display.
-                                    requireView().findViewById<TextView>(R.id.tvNextDrawingDt).text = "${requireView().findViewById<TextView>(R.id.tvNextDrawingDt).text} : ${AddHour(x, tzHours)}"
+                                    requireView().findViewById<TextView>(R.id.tvNextDrawingDt).text = "${requireView().findViewById<TextView>(R.id.tvNextDrawingDt).text} : ${AddHour(nextDrawTime, tzHours)}"
                                 }
                             }
 
