@@ -31,7 +31,6 @@ import okhttp3.Callback
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
-import kotlin.jvm.internal.Ref
 
 /**
  * Screen that shows past draw results. It keeps a local SQLite copy of the draw list and of each
@@ -255,7 +254,7 @@ class HistoryFragment : Fragment() {
 
                 // == 다이얼로그 안에 들어갈 아이템 목록 설정
                 // 선택한 회차의 데이터를 조회한다.
-                var listner = HistoryDialogClickListener(this, Ref.ObjectRef<Array<String>>().also { it.element = arrLst.requireNoNulls() })
+                var listner = HistoryDialogClickListener(this, arrLst.requireNoNulls())
                 builder!!.setItems(items, listner);
 
                 // 다이얼로그 실행
@@ -427,7 +426,7 @@ class HistoryFragment : Fragment() {
                 val DB_B3 = cursor.getInt(iB3)
                 val DB_B4 = cursor.getInt(iB4)
                 val DB_B5 = cursor.getInt(iB5)
-                val DB_PP = cursor.getInt(iPB)
+                val DB_PB = cursor.getInt(iPB)
                 val DB_B1_CNT = cursor.getInt(iB1_CNT)
                 val DB_B1_PERCENT = cursor.getString(iB1_PERCENT)
                 val DB_B2_CNT = cursor.getInt(iB2_CNT)
@@ -479,7 +478,7 @@ class HistoryFragment : Fragment() {
                 ChgImg(requireView().findViewById<ImageView>(R.id.ivB3), DB_B3)
                 ChgImg(requireView().findViewById<ImageView>(R.id.ivB4), DB_B4)
                 ChgImg(requireView().findViewById<ImageView>(R.id.ivB5), DB_B5)
-                ChgPbImg(requireView().findViewById<ImageView>(R.id.ivPB), DB_PP)
+                ChgPbImg(requireView().findViewById<ImageView>(R.id.ivPB), DB_PB)
 
                 requireView().findViewById<TextView>(R.id.tvNum1).setText(DB_B1.toString())
                 requireView().findViewById<TextView>(R.id.tvNum1_Cnt).setText(DB_B1_CNT.toString())
@@ -497,7 +496,7 @@ class HistoryFragment : Fragment() {
                 requireView().findViewById<TextView>(R.id.tvNum5_Cnt).setText(DB_B5_CNT.toString())
                 requireView().findViewById<TextView>(R.id.tvNum5_Percent).setText(DB_B5_PERCENT + "%")
 
-                requireView().findViewById<TextView>(R.id.tvNum6).setText(DB_PP.toString())
+                requireView().findViewById<TextView>(R.id.tvNum6).setText(DB_PB.toString())
                 requireView().findViewById<TextView>(R.id.tvNum6_Cnt).setText(DB_PB_CNT.toString())
                 requireView().findViewById<TextView>(R.id.tvNum6_Percent).setText(DB_PB_PERCENT + "%")
 
@@ -526,7 +525,7 @@ class HistoryFragment : Fragment() {
                 requireView().findViewById<TextView>(R.id.tvNumMP5_Avg).setText(DB_B5_AVG_P + "%")
                 requireView().findViewById<TextView>(R.id.tvNumMP5_Min).setText(DB_B5_MIN_P + "%")
                 requireView().findViewById<TextView>(R.id.tvNumMP5_Cnt).setText(DB_B5_COMBO.toString())
-                requireView().findViewById<TextView>(R.id.tvNumMP6).setText(DB_PP.toString())
+                requireView().findViewById<TextView>(R.id.tvNumMP6).setText(DB_PB.toString())
                 requireView().findViewById<TextView>(R.id.tvNumMP6_Max).setText(DB_PB_MAX_P + "%")
                 requireView().findViewById<TextView>(R.id.tvNumMP6_Avg).setText(DB_PB_AVG_P + "%")
                 requireView().findViewById<TextView>(R.id.tvNumMP6_Min).setText(DB_PB_MIN_P + "%")
@@ -808,7 +807,7 @@ class HistoryFragment : Fragment() {
                 val DB_B3: Int = cursor.getInt(iB3)
                 val DB_B4: Int = cursor.getInt(iB4)
                 val DB_B5: Int = cursor.getInt(iB5)
-                val DB_PP: Int = cursor.getInt(iPB)
+                val DB_PB: Int = cursor.getInt(iPB)
 
                 val DB_B1_CNT: Int = cursor.getInt(iB1_CNT)
                 val DB_B1_PERCENT: String? = cursor.getString(iB1_PERCENT)
@@ -861,7 +860,7 @@ class HistoryFragment : Fragment() {
                 ChgImg(requireView().findViewById<ImageView>(R.id.ivB3), DB_B3)
                 ChgImg(requireView().findViewById<ImageView>(R.id.ivB4), DB_B4)
                 ChgImg(requireView().findViewById<ImageView>(R.id.ivB5), DB_B5)
-                ChgPbImg(requireView().findViewById<ImageView>(R.id.ivPB), DB_PP)
+                ChgPbImg(requireView().findViewById<ImageView>(R.id.ivPB), DB_PB)
 
 
                 requireView().findViewById<TextView>(R.id.tvNum1).setText(DB_B1.toString())
@@ -884,7 +883,7 @@ class HistoryFragment : Fragment() {
                 requireView().findViewById<TextView>(R.id.tvNum5_Cnt).setText(DB_B5_CNT.toString())
                 requireView().findViewById<TextView>(R.id.tvNum5_Percent).setText(DB_B5_PERCENT.toString() + "%")
 
-                requireView().findViewById<TextView>(R.id.tvNum6).setText(DB_PP.toString())
+                requireView().findViewById<TextView>(R.id.tvNum6).setText(DB_PB.toString())
                 requireView().findViewById<TextView>(R.id.tvNum6_Cnt).setText(DB_PB_CNT.toString())
                 requireView().findViewById<TextView>(R.id.tvNum6_Percent).setText(DB_PB_PERCENT.toString() + "%")
 
@@ -918,7 +917,7 @@ class HistoryFragment : Fragment() {
                 requireView().findViewById<TextView>(R.id.tvNumMP5_Min).setText(DB_B5_MIN_P.toString() + "%")
                 requireView().findViewById<TextView>(R.id.tvNumMP5_Cnt).setText(DB_B5_COMBO.toString())
 
-                requireView().findViewById<TextView>(R.id.tvNumMP6).setText(DB_PP.toString())
+                requireView().findViewById<TextView>(R.id.tvNumMP6).setText(DB_PB.toString())
                 requireView().findViewById<TextView>(R.id.tvNumMP6_Max).setText(DB_PB_MAX_P.toString() + "%")
                 requireView().findViewById<TextView>(R.id.tvNumMP6_Avg).setText(DB_PB_AVG_P.toString() + "%")
                 requireView().findViewById<TextView>(R.id.tvNumMP6_Min).setText(DB_PB_MIN_P.toString() + "%")
@@ -997,9 +996,9 @@ class HistoryFragment : Fragment() {
             if (mar_Num.size - 1 >= 0) {
                 for (i in 0..(mar_Num.size - 1)) {
                     cv1.clear()
-                    cv1.put("NUM", mar_Num.get(i).toString())
-                    cv1.put("SORTITION_DATE", mar_SortitionDate.get(i).toString())
-                    cv1.put("PPX", mar_Ppx.get(i).toString())
+                    cv1.put("NUM", mar_Num.get(i))
+                    cv1.put("SORTITION_DATE", mar_SortitionDate.get(i))
+                    cv1.put("PPX", mar_Ppx.get(i))
 
                     db.insert("USMM_SOTITION_INFO", null, cv1)
                 }
@@ -1111,10 +1110,10 @@ class HistoryFragment : Fragment() {
                                 mComm.ShowErrMsg(null, resources.getString(R.string.WebServerResultError))
                                 return
                             }
-                            var errorList = rsltList.get(0)
+                            var firstItem = rsltList.get(0)
 
-                            if (errorList.RESULT != null) {
-                                when (errorList.RESULT) {
+                            if (firstItem.RESULT != null) {
+                                when (firstItem.RESULT) {
                                     "NOK" -> {
                                         this@HistoryFragment.requireActivity().runOnUiThread(Runnable {
                                             mComm.WriteLog(mktFile, "GetLastLottoDataServer", "[onResponse] - Web Server result NOK", "ERROR")
@@ -1569,7 +1568,7 @@ class HistoryFragment : Fragment() {
             // into the catch below, after the dialog is already shown.
             var frameAnimation = iv_frame_loading?.background as AnimationDrawable
             // 로딩 애니메이션은 뷰가 붙은 뒤에 시작한다.
-            iv_frame_loading?.post(HistoryProgressRunnable(Ref.ObjectRef<AnimationDrawable>().also { it.element = frameAnimation }))
+            iv_frame_loading?.post(HistoryProgressRunnable(frameAnimation))
         }
         catch(e: java.lang.Exception) {
             mComm.WriteLog(mktFile, "progressON", e.message.toString(), "ERROR")
@@ -1587,7 +1586,7 @@ class HistoryFragment : Fragment() {
 
             // mProgressDialog is lateinit. If progressON never ran, reading it throws, and the
             // catch below handles it.
-            if (mProgressDialog != null && mProgressDialog!!.isShowing) mProgressDialog!!.dismiss()
+            if (mProgressDialog != null && mProgressDialog.isShowing) mProgressDialog.dismiss()
         }
         catch(e: java.lang.Exception) {
             mComm.WriteLog(mktFile, "progressOFF", e.message.toString(), "ERROR")

@@ -27,7 +27,6 @@ import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.OkHttpClient
 import okhttp3.Response
-import kotlin.jvm.internal.Ref
 
 class HomeFragment : Fragment() {
     /**
@@ -149,9 +148,9 @@ class HomeFragment : Fragment() {
             requireView().findViewById<TextView>(R.id.tvAdMomFront1).setText(R.string.msg5)
             // The text is set from a resource and read back so that the localized string can be
             // passed to setEnableNavigation.
-            val str2 = requireView().findViewById<TextView>(R.id.tvAdMomFront1).getText().toString()
+            val navigationMessage = requireView().findViewById<TextView>(R.id.tvAdMomFront1).getText().toString()
 
-            (activity as MainActivity).setEnableNavigation("false", str2)
+            (activity as MainActivity).setEnableNavigation("false", navigationMessage)
 
             // 로컬 디비의 마지막 회차 번호 조회
             GetLastLottoDataNumberLocal()
@@ -889,10 +888,10 @@ class HomeFragment : Fragment() {
                 // 컨테이너 초기화
                 cv2.clear()
                 // 입력할 값
-                cv2.put("B_TYPE", mar_Gubun[i].toString())
-                cv2.put("B_NUM", mar_Num[i].toString())
-                cv2.put("CNT", mar_Cnt[i].toString())
-                cv2.put("B_PERCENT", mar_Percent[i].toString())
+                cv2.put("B_TYPE", mar_Gubun[i])
+                cv2.put("B_NUM", mar_Num[i])
+                cv2.put("CNT", mar_Cnt[i])
+                cv2.put("B_PERCENT", mar_Percent[i])
                 // 새로운 데이터를 바로 INSERT
                 db.insert("USMM_FREQUENCY_SIMPLE", null, cv2)
             }
@@ -1153,10 +1152,10 @@ class HomeFragment : Fragment() {
                             var nextDrawTime = ""
 
                             // 기기 타임존의 UTC 오프셋(시간 단위)
-                            val nowDate1 = TimeZone.getDefault()
+                            val timeZone = TimeZone.getDefault()
                             // The offset in force now: DST savings count only while daylight time
                             // is in effect. For example, -5 h in standard time, -4 h in daylight time.
-                            val tzOffset = nowDate1.getOffset(System.currentTimeMillis())
+                            val tzOffset = timeZone.getOffset(System.currentTimeMillis())
                             // Integer division drops any fractional hour. For example, +5:30
                             // (19800000 ms) becomes 5, so half-hour zones end up shifted by a
                             // whole hour.
@@ -1181,10 +1180,9 @@ class HomeFragment : Fragment() {
                                     requireView().findViewById<TextView>(R.id.tvCountDown).text = my_NextDrawing[i].REMAIN_TM.toString()
 
                                     requireView().findViewById<TextView>(R.id.tvNextDrawingDt).setText(R.string.word50)
-                                    val x = nextDrawTime
                                     // The server sends the draw time in UTC. Adding tzHours converts
                                     // it to device-local hours before it is formatted for display.
-                                    requireView().findViewById<TextView>(R.id.tvNextDrawingDt).text = "${requireView().findViewById<TextView>(R.id.tvNextDrawingDt).text} : ${AddHour(x, tzHours)}"
+                                    requireView().findViewById<TextView>(R.id.tvNextDrawingDt).text = "${requireView().findViewById<TextView>(R.id.tvNextDrawingDt).text} : ${AddHour(nextDrawTime, tzHours)}"
                                 }
                             }
 
@@ -1526,7 +1524,7 @@ class HomeFragment : Fragment() {
                 iv_frame_loading?.background as AnimationDrawable
             // Starting through post lets the frame animation begin after the view is attached.
             // Starting it before attachment may not animate.
-            iv_frame_loading?.post(HomeProgressRunnable(Ref.ObjectRef<AnimationDrawable>().also { it.element = frameAnimation }))
+            iv_frame_loading?.post(HomeProgressRunnable(frameAnimation))
         } catch (e: Exception) {
             mComm.WriteLog(mktFile, "progressON", "ERROR -" + e.toString() + ".message.toString()")
             val msg = getResources().getString(R.string.AppError)
