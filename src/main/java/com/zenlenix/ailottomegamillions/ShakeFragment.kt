@@ -919,14 +919,14 @@ class ShakeFragment : Fragment(), SensorEventListener, View.OnClickListener {
             while (cursor.moveToNext()) {
                 val str_BNum: String = cursor.getString(bNumIndex)
                 val str_BType: String = cursor.getString(bTypeIndex)
-                val tv_BPercent = cursor.getString(bTPercentIndex) + " %"
+                val str_BPercent = cursor.getString(bTPercentIndex) + " %"
 
                 // Matches on type and number together. Example: mB1=12 gives "B12", which equals
                 // "B" + "12" from the row. A PB row with the same number is "R12" and goes only to
                 // slot 6.
                 if ("B" + mB1 == str_BType + str_BNum) {
                     requireView().findViewById<TextView>(R.id.tvNum1).text = str_BNum
-                    requireView().findViewById<TextView>(R.id.tvPercent1).text = tv_BPercent
+                    requireView().findViewById<TextView>(R.id.tvPercent1).text = str_BPercent
                     // Each row fills at most one slot. The main numbers are distinct, so each 'B'
                     // row has exactly one slot.
                     continue
@@ -934,31 +934,31 @@ class ShakeFragment : Fragment(), SensorEventListener, View.OnClickListener {
 
                 if ("B" + mB2 == str_BType + str_BNum) {
                     requireView().findViewById<TextView>(R.id.tvNum2).text = str_BNum
-                    requireView().findViewById<TextView>(R.id.tvPercent2).text = tv_BPercent
+                    requireView().findViewById<TextView>(R.id.tvPercent2).text = str_BPercent
                     continue
                 }
 
                 if ("B" + mB3 == str_BType + str_BNum) {
                     requireView().findViewById<TextView>(R.id.tvNum3).text = str_BNum
-                    requireView().findViewById<TextView>(R.id.tvPercent3).text = tv_BPercent
+                    requireView().findViewById<TextView>(R.id.tvPercent3).text = str_BPercent
                     continue
                 }
 
                 if ("B" + mB4 == str_BType + str_BNum) {
                     requireView().findViewById<TextView>(R.id.tvNum4).text = str_BNum
-                    requireView().findViewById<TextView>(R.id.tvPercent4).text = tv_BPercent
+                    requireView().findViewById<TextView>(R.id.tvPercent4).text = str_BPercent
                     continue
                 }
 
                 if ("B" + mB5 == str_BType + str_BNum) {
                     requireView().findViewById<TextView>(R.id.tvNum5).text = str_BNum
-                    requireView().findViewById<TextView>(R.id.tvPercent5).text = tv_BPercent
+                    requireView().findViewById<TextView>(R.id.tvPercent5).text = str_BPercent
                     continue
                 }
 
                 if ("R" + mPB == str_BType + str_BNum) {
                     requireView().findViewById<TextView>(R.id.tvNum6).text = str_BNum
-                    requireView().findViewById<TextView>(R.id.tvPercent6).text = tv_BPercent
+                    requireView().findViewById<TextView>(R.id.tvPercent6).text = str_BPercent
                     continue
                 }
             }
