@@ -231,11 +231,10 @@ class ShakeFragment : Fragment(), SensorEventListener, View.OnClickListener {
     }
 
     private fun loadBanner() {
-        var adRequest: AdRequest? = null
         try {
             mComm.WriteLog(mktFile, "LoadBanner", "START")
-            adRequest = AdRequest.Builder().build()
-            objAdView1.loadAd(adRequest!!)
+            val adRequest = AdRequest.Builder().build()
+            objAdView1.loadAd(adRequest)
         } catch (e: Exception) {
             mComm.WriteLog(mktFile, "LoadBanner", e.message.toString(), "ERROR")
             mComm.ShowErrMsg(null, resources.getString(R.string.AppError))
