@@ -209,7 +209,7 @@ class ShakeFragment : Fragment(), SensorEventListener, View.OnClickListener {
                 mainActivity.mSelectedB5 = mB5
                 mainActivity.mSelectedPB = mPB
                 mainActivity.mAction = "Save"
-                (activity as MainActivity).setIntentAnal()
+                mainActivity.setIntentAnal()
             }else if (v.id == com.ZenleNix.ailottomegamillions.R.id.btnAnal2){
                 val mainActivity = activity as MainActivity
                 mainActivity.mSelectedB1 = mB1
@@ -219,7 +219,7 @@ class ShakeFragment : Fragment(), SensorEventListener, View.OnClickListener {
                 mainActivity.mSelectedB5 = mB5
                 mainActivity.mSelectedPB = mPB
                 mainActivity.mAction = "Save"
-                (activity as MainActivity).setIntentAnal()
+                mainActivity.setIntentAnal()
             }
 
         } catch (e: Exception) {
