@@ -354,10 +354,10 @@ class ShakeFragment : Fragment(), SensorEventListener, View.OnClickListener {
         try{
             mComm.WriteLog(mktFile, "checkTimer", "START")
 
-            val second: Long = 400
+            val interval: Long = 400
             // The block runs on the Timer's own thread, not the UI thread. View changes therefore
             // go through runOnUiThread, and the finishing step cancels the timer itself.
-            timerTask = timer(period = second) {
+            timerTask = timer(period = interval) {
                 // Reached after six picks: mB1..mB5 and mPB are all set.
                 if (mTimerCnt ==  7){
 
