@@ -409,7 +409,7 @@ class ShakeFragment : Fragment(), SensorEventListener, View.OnClickListener {
     private fun getBallNum(){
         try{
             mComm.WriteLog(mktFile, "getBallNum", "START")
-            val rand2 = if (mB5 == 0) {
+            val ballNum = if (mB5 == 0) {
                 (1..70).random()
             }else{
                 (1..25).random()
@@ -417,22 +417,22 @@ class ShakeFragment : Fragment(), SensorEventListener, View.OnClickListener {
             // A main number equal to an existing mB1..mB4 is rejected and drawn again by recursion,
             // which keeps the main numbers distinct. The PB is drawn from its own pool and may
             // equal a main number.
-            if (mB5 != 0 || (rand2 != mB1 && rand2 != mB2 && rand2 != mB3 && rand2 != mB4)){
+            if (mB5 != 0 || (ballNum != mB1 && ballNum != mB2 && ballNum != mB3 && ballNum != mB4)){
                 // Sorting after every pick keeps set numbers at the front and zeros at the back,
                 // so "first 0 slot" is always the next free position. Example: mB1=40 then a draw
                 // of 12 gives 12,40,0,0,0.
                 if (mB1 == 0){
-                    mB1 = rand2
+                    mB1 = ballNum
                 }else if (mB2 == 0){
-                    mB2 = rand2
+                    mB2 = ballNum
                 }else if (mB3 == 0){
-                    mB3 = rand2
+                    mB3 = ballNum
                 }else if (mB4 == 0){
-                    mB4 = rand2
+                    mB4 = ballNum
                 }else if (mB5 == 0){
-                    mB5 = rand2
+                    mB5 = ballNum
                 }else if (mPB == 0){
-                    mPB = rand2
+                    mPB = ballNum
                 }
                 setSelectNumber()
             }else{
