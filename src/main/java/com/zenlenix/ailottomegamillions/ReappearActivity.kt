@@ -44,7 +44,7 @@ class ReappearActivity : AppCompatActivity() {
     private var mktFile: String = "ReappearActivity"
     private var mComm: clsComm = clsComm()
     private var mSqlite: clsSqlite = clsSqlite()
-    private var mDataClass = com.zenlenix.ailottomegamillions.clsDataClass()
+    private var mDataClass = clsDataClass()
 
     private var mInterstitialAd: InterstitialAd? = null  // FULL AD
 
