@@ -839,7 +839,7 @@ class ReappearActivity : AppCompatActivity() {
                     {
                         // The body can be read only once. str is used both for the log and for
                         // parsing.
-                        val str = response?.body()?.string()
+                        val str = response.body()?.string()
                         mComm.WriteLog(mktFile, "GetReappearInfoServer", "서버 데이터 수신 결과 ---------------------------------------\r\n" + str)
 
                         // A plain "ERROR" body is checked before JSON parsing, because it is not
