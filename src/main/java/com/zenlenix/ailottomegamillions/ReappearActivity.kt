@@ -837,14 +837,14 @@ class ReappearActivity : AppCompatActivity() {
                     mComm.WriteLog(mktFile, "GetReappearInfoServer", "GetReappearInfoServer" + " - SERVER 데이터 수신 성공")
                     try
                     {
-                        // The body can be read only once. str is used both for the log and for
+                        // The body can be read only once. recvData is used both for the log and for
                         // parsing.
-                        val str = response.body()?.string()
-                        mComm.WriteLog(mktFile, "GetReappearInfoServer", "서버 데이터 수신 결과 ---------------------------------------\r\n" + str)
+                        val recvData = response.body()?.string()
+                        mComm.WriteLog(mktFile, "GetReappearInfoServer", "서버 데이터 수신 결과 ---------------------------------------\r\n" + recvData)
 
                         // A plain "ERROR" body is checked before JSON parsing, because it is not
                         // valid JSON and would otherwise surface as a parse exception.
-                        if( str == "ERROR" ) {
+                        if( recvData == "ERROR" ) {
                             runOnUiThread {
                                 mComm.WriteLog(mktFile, "GetReappearInfoServer", "[onResponse] - Web Server result ERROR", "ERROR")
 
@@ -859,15 +859,15 @@ class ReappearActivity : AppCompatActivity() {
 
                         val gson = GsonBuilder().create()
 
-                        var jp = JsonParser()
+                        var jsonParser = JsonParser()
                         // Expected shape: a top-level object with RTN_DATA, which holds ITEM_DATA,
                         // an array of NumberRe objects.
-                        var jo = jp.parse(str).asJsonObject
-                        var RTN_DATA = jo.get("RTN_DATA")
-                        var CNT = jp.parse(RTN_DATA.toString()).asJsonObject.get("CNT")
-                        var ITEM_DATA = jp.parse(RTN_DATA.toString()).asJsonObject.get("ITEM_DATA")
-                        var r1 = gson.fromJson(ITEM_DATA, Array<clsDataClass.NumberRe>::class.java)
-                        var RetArray: List<clsDataClass.NumberRe> = r1.toList()
+                        var responseObject = jsonParser.parse(recvData).asJsonObject
+                        var RTN_DATA = responseObject.get("RTN_DATA")
+                        var CNT = jsonParser.parse(RTN_DATA.toString()).asJsonObject.get("CNT")
+                        var ITEM_DATA = jsonParser.parse(RTN_DATA.toString()).asJsonObject.get("ITEM_DATA")
+                        var arrItemData = gson.fromJson(ITEM_DATA, Array<clsDataClass.NumberRe>::class.java)
+                        var RetArray: List<clsDataClass.NumberRe> = arrItemData.toList()
 
                         // Status is carried in the first array element. A non-null ERROR there
                         // aborts before any list or cache change. An empty array throws on get(0)
