@@ -815,11 +815,11 @@ class AiNumAnalActivity : AppCompatActivity() {
                             // Expected shape: an object with RTN_DATA, which holds an ITEM_DATA
                             // array. A missing key or a non-JSON body throws and lands in the
                             // catch below.
-                            var msg: JsonElement = jsonParser.parse(recvData).asJsonObject.get("RTN_DATA")
+                            var rtnData: JsonElement = jsonParser.parse(recvData).asJsonObject.get("RTN_DATA")
                             // CNT is read but not used. Only ITEM_DATA drives the display.
-                            jsonParser.parse(msg.toString()).asJsonObject.get("CNT")
+                            jsonParser.parse(rtnData.toString()).asJsonObject.get("CNT")
                             val arrItemData: Array<clsDataClass.DrawNumberAnal> =
-                                gson.fromJson<Array<clsDataClass.DrawNumberAnal>>(jsonParser.parse(msg.toString()).asJsonObject.get("ITEM_DATA"),Array<clsDataClass.DrawNumberAnal>::class.java )
+                                gson.fromJson<Array<clsDataClass.DrawNumberAnal>>(jsonParser.parse(rtnData.toString()).asJsonObject.get("ITEM_DATA"),Array<clsDataClass.DrawNumberAnal>::class.java )
 
                             var arrayList : List<clsDataClass.DrawNumberAnal> = arrItemData.toList()
 
@@ -1024,10 +1024,10 @@ class AiNumAnalActivity : AppCompatActivity() {
                         } else {
                             var gson = GsonBuilder().create()
                             var jsonParser = JsonParser()
-                            var msg: JsonElement = jsonParser.parse(recvData).asJsonObject.get("RTN_DATA")
-                            jsonParser.parse(msg.toString()).asJsonObject.get("CNT")
+                            var rtnData: JsonElement = jsonParser.parse(recvData).asJsonObject.get("RTN_DATA")
+                            jsonParser.parse(rtnData.toString()).asJsonObject.get("CNT")
                             val arrItemData: Array<clsDataClass.HitPrice> =
-                                gson.fromJson<Array<clsDataClass.HitPrice>>(jsonParser.parse(msg.toString()).asJsonObject.get("ITEM_DATA"),Array<clsDataClass.HitPrice>::class.java )
+                                gson.fromJson<Array<clsDataClass.HitPrice>>(jsonParser.parse(rtnData.toString()).asJsonObject.get("ITEM_DATA"),Array<clsDataClass.HitPrice>::class.java )
 
                             var arrayList : List<clsDataClass.HitPrice> = arrItemData.toList()
 
