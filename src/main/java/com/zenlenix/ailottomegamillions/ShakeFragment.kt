@@ -209,7 +209,7 @@ class ShakeFragment : Fragment(), SensorEventListener, View.OnClickListener {
                 mainActivity.mSelectedB5 = mB5
                 mainActivity.mSelectedPB = mPB
                 mainActivity.mAction = "Save"
-                (activity as MainActivity).setIntentAnal()
+                mainActivity.setIntentAnal()
             }else if (v.id == com.ZenleNix.ailottomegamillions.R.id.btnAnal2){
                 val mainActivity = activity as MainActivity
                 mainActivity.mSelectedB1 = mB1
@@ -219,7 +219,7 @@ class ShakeFragment : Fragment(), SensorEventListener, View.OnClickListener {
                 mainActivity.mSelectedB5 = mB5
                 mainActivity.mSelectedPB = mPB
                 mainActivity.mAction = "Save"
-                (activity as MainActivity).setIntentAnal()
+                mainActivity.setIntentAnal()
             }
 
         } catch (e: Exception) {
@@ -231,11 +231,10 @@ class ShakeFragment : Fragment(), SensorEventListener, View.OnClickListener {
     }
 
     private fun loadBanner() {
-        var adRequest: AdRequest? = null
         try {
             mComm.WriteLog(mktFile, "LoadBanner", "START")
-            adRequest = AdRequest.Builder().build()
-            objAdView1.loadAd(adRequest!!)
+            val adRequest = AdRequest.Builder().build()
+            objAdView1.loadAd(adRequest)
         } catch (e: Exception) {
             mComm.WriteLog(mktFile, "LoadBanner", e.message.toString(), "ERROR")
             mComm.ShowErrMsg(null, resources.getString(R.string.AppError))
@@ -355,10 +354,10 @@ class ShakeFragment : Fragment(), SensorEventListener, View.OnClickListener {
         try{
             mComm.WriteLog(mktFile, "checkTimer", "START")
 
-            val second: Long = 400
+            val interval: Long = 400
             // The block runs on the Timer's own thread, not the UI thread. View changes therefore
             // go through runOnUiThread, and the finishing step cancels the timer itself.
-            timerTask = timer(period = second) {
+            timerTask = timer(period = interval) {
                 // Reached after six picks: mB1..mB5 and mPB are all set.
                 if (mTimerCnt ==  7){
 
@@ -410,7 +409,7 @@ class ShakeFragment : Fragment(), SensorEventListener, View.OnClickListener {
     private fun getBallNum(){
         try{
             mComm.WriteLog(mktFile, "getBallNum", "START")
-            val rand2 = if (mB5 == 0) {
+            val ballNum = if (mB5 == 0) {
                 (1..70).random()
             }else{
                 (1..25).random()
@@ -418,22 +417,22 @@ class ShakeFragment : Fragment(), SensorEventListener, View.OnClickListener {
             // A main number equal to an existing mB1..mB4 is rejected and drawn again by recursion,
             // which keeps the main numbers distinct. The PB is drawn from its own pool and may
             // equal a main number.
-            if (mB5 != 0 || (rand2 != mB1 && rand2 != mB2 && rand2 != mB3 && rand2 != mB4)){
+            if (mB5 != 0 || (ballNum != mB1 && ballNum != mB2 && ballNum != mB3 && ballNum != mB4)){
                 // Sorting after every pick keeps set numbers at the front and zeros at the back,
                 // so "first 0 slot" is always the next free position. Example: mB1=40 then a draw
                 // of 12 gives 12,40,0,0,0.
                 if (mB1 == 0){
-                    mB1 = rand2
+                    mB1 = ballNum
                 }else if (mB2 == 0){
-                    mB2 = rand2
+                    mB2 = ballNum
                 }else if (mB3 == 0){
-                    mB3 = rand2
+                    mB3 = ballNum
                 }else if (mB4 == 0){
-                    mB4 = rand2
+                    mB4 = ballNum
                 }else if (mB5 == 0){
-                    mB5 = rand2
+                    mB5 = ballNum
                 }else if (mPB == 0){
-                    mPB = rand2
+                    mPB = ballNum
                 }
                 setSelectNumber()
             }else{
@@ -919,46 +918,46 @@ class ShakeFragment : Fragment(), SensorEventListener, View.OnClickListener {
             while (cursor.moveToNext()) {
                 val str_BNum: String = cursor.getString(bNumIndex)
                 val str_BType: String = cursor.getString(bTypeIndex)
-                val tv_BPercent = cursor.getString(bTPercentIndex) + " %"
+                val str_BPercent = cursor.getString(bTPercentIndex) + " %"
 
                 // Matches on type and number together. Example: mB1=12 gives "B12", which equals
                 // "B" + "12" from the row. A PB row with the same number is "R12" and goes only to
                 // slot 6.
-                if ("B" + mB1 == str_BType.toString() + str_BNum.toString()) {
-                    requireView().findViewById<TextView>(R.id.tvNum1).text = str_BNum.toString()
-                    requireView().findViewById<TextView>(R.id.tvPercent1).text = tv_BPercent.toString()
+                if ("B" + mB1 == str_BType + str_BNum) {
+                    requireView().findViewById<TextView>(R.id.tvNum1).text = str_BNum
+                    requireView().findViewById<TextView>(R.id.tvPercent1).text = str_BPercent
                     // Each row fills at most one slot. The main numbers are distinct, so each 'B'
                     // row has exactly one slot.
                     continue
                 }
 
-                if ("B" + mB2 == str_BType.toString() + str_BNum.toString()) {
-                    requireView().findViewById<TextView>(R.id.tvNum2).text = str_BNum.toString()
-                    requireView().findViewById<TextView>(R.id.tvPercent2).text = tv_BPercent.toString()
+                if ("B" + mB2 == str_BType + str_BNum) {
+                    requireView().findViewById<TextView>(R.id.tvNum2).text = str_BNum
+                    requireView().findViewById<TextView>(R.id.tvPercent2).text = str_BPercent
                     continue
                 }
 
-                if ("B" + mB3 == str_BType.toString() + str_BNum.toString()) {
-                    requireView().findViewById<TextView>(R.id.tvNum3).text = str_BNum.toString()
-                    requireView().findViewById<TextView>(R.id.tvPercent3).text = tv_BPercent.toString()
+                if ("B" + mB3 == str_BType + str_BNum) {
+                    requireView().findViewById<TextView>(R.id.tvNum3).text = str_BNum
+                    requireView().findViewById<TextView>(R.id.tvPercent3).text = str_BPercent
                     continue
                 }
 
-                if ("B" + mB4 == str_BType.toString() + str_BNum.toString()) {
-                    requireView().findViewById<TextView>(R.id.tvNum4).text = str_BNum.toString()
-                    requireView().findViewById<TextView>(R.id.tvPercent4).text = tv_BPercent.toString()
+                if ("B" + mB4 == str_BType + str_BNum) {
+                    requireView().findViewById<TextView>(R.id.tvNum4).text = str_BNum
+                    requireView().findViewById<TextView>(R.id.tvPercent4).text = str_BPercent
                     continue
                 }
 
-                if ("B" + mB5 == str_BType.toString() + str_BNum.toString()) {
-                    requireView().findViewById<TextView>(R.id.tvNum5).text = str_BNum.toString()
-                    requireView().findViewById<TextView>(R.id.tvPercent5).text = tv_BPercent.toString()
+                if ("B" + mB5 == str_BType + str_BNum) {
+                    requireView().findViewById<TextView>(R.id.tvNum5).text = str_BNum
+                    requireView().findViewById<TextView>(R.id.tvPercent5).text = str_BPercent
                     continue
                 }
 
-                if ("R" + mPB == str_BType.toString() + str_BNum.toString()) {
-                    requireView().findViewById<TextView>(R.id.tvNum6).text = str_BNum.toString()
-                    requireView().findViewById<TextView>(R.id.tvPercent6).text = tv_BPercent.toString()
+                if ("R" + mPB == str_BType + str_BNum) {
+                    requireView().findViewById<TextView>(R.id.tvNum6).text = str_BNum
+                    requireView().findViewById<TextView>(R.id.tvPercent6).text = str_BPercent
                     continue
                 }
             }
