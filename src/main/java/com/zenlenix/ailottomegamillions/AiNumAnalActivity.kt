@@ -483,7 +483,6 @@ class AiNumAnalActivity : AppCompatActivity() {
                         var errstr = resources.getString(R.string.AppError)
                         mComm.ShowErrMsg(null, errstr)
                     }
-                    writeDb.close()
 
                     // After this branch the button switches to the delete mode, matching a set
                     // that is now stored.
@@ -499,7 +498,6 @@ class AiNumAnalActivity : AppCompatActivity() {
                         tvResult.text.toString(),
                         Toast.LENGTH_SHORT
                     ).show()
-                    writeDb.close()
 
                     mAction = "View"
                     setButtonText()
@@ -532,7 +530,6 @@ class AiNumAnalActivity : AppCompatActivity() {
                         var errstr = resources.getString(R.string.AppError)
                         mComm.ShowErrMsg(null, errstr)
                     }
-                    writeDb.close()
 
                     // After deleting, the button returns to save mode.
                     mAction = "Save"
@@ -545,7 +542,6 @@ class AiNumAnalActivity : AppCompatActivity() {
                         tvResult.text.toString(),
                         Toast.LENGTH_SHORT
                     ).show()
-                    writeDb.close()
 
                     mAction = "Save"
                     setButtonText()
@@ -556,6 +552,7 @@ class AiNumAnalActivity : AppCompatActivity() {
             var errstr = resources.getString(R.string.AppError)
             mComm.ShowErrMsg(null, errstr)
         } finally {
+            writeDb.close()
             mComm.WriteLog(mktFile, "SaveNumtoLocal", "END")
         }
     }
