@@ -278,12 +278,10 @@ class HistoryFragment : Fragment() {
 
             SaveLastLottoDataLocal(mLocalMaxNum)
 
-            // Rebuilds the selection list from the rows just saved, then closes the progress
-            // dialog.
+            // Closes the progress dialog; the onResponse finally rebuilds the selection list
+            // from the rows just saved.
             this.requireActivity().runOnUiThread(
                 Runnable {
-                    DialogListListner()
-
                     progressOFF()
                 }
             )
